@@ -1,0 +1,259 @@
+package net.galtenex.kkkc.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.cjj.MaterialRefreshLayout;
+import com.cjj.MaterialRefreshListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.galtenex.kkkc.R;
+import net.galtenex.kkkc.base.BaseActivity;
+import net.galtenex.kkkc.model.entity.GetList1Bean;
+import net.galtenex.kkkc.presenter.implement.GetlistPresenter3;
+import net.galtenex.kkkc.presenter.view.IGetlistView3;
+import net.galtenex.kkkc.util.Date_Change_Util;
+import net.galtenex.kkkc.util.ListViewForScrollView;
+import net.galtenex.kkkc.util.ToastUtil;
+
+/**
+ * Screen listing entries from GetList1Bean pages. It has pull-to-refresh and pull-up load-more,
+ * and gets results through the IGetlistView3 callbacks.
+ */
+public class kaka_Neiborhord_Activity extends BaseActivity implements IGetlistView3 {
+    @Bind(R.id.MDlayout)
+    MaterialRefreshLayout MDlayout;
+    private ListViewForScrollView kaka_long_ride_lv;
+    private DataAdapter mAdapter;
+    private List<LongRideListViewItem> longRideList;
+    private GetlistPresenter3 getlistpresenter3;
+    @Bind(R.id.iv_back)
+    ImageView iv_back;
+    @Bind(R.id.layout_empty)
+    RelativeLayout layout_empty;
+    /**
+     * Marks which request is in flight: 1 = pull refresh, 2 = load more, 3 = initial load. The
+     * result callback reads it to decide whether to clear the list and which refresh indicator to
+     * stop.
+     */
+    private int code;
+    /**
+     * Last page requested. Load-more increments it before sending, so after the initial page 1 the
+     * first pull-up asks for page 2, then 3. A refresh resets it to 1.
+     */
+    private int page_number = 1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_kaka__neiborhord_);
+        ButterKnife.bind(this);
+        kaka_long_ride_lv = (ListViewForScrollView) findViewById(R.id.kaka_Neiborhord_LV);
+        // The adapter holds this same list instance, so later adds and clears show up through
+        // notifyDataSetChanged without building a new adapter.
+        longRideList = new ArrayList<>();
+        Log.i("aa", "长度" + longRideList.size());
+        mAdapter = new DataAdapter(this, longRideList);
+        kaka_long_ride_lv.setAdapter(mAdapter);
+        MDlayout.setLoadMore(true);
+        MDlayout.setMaterialRefreshListener(new MaterialRefreshListener() {
+            @Override
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
+                code = 1;
+                getlistpresenter3 = new GetlistPresenter3(kaka_Neiborhord_Activity.this, kaka_Neiborhord_Activity.this);
+                getlistpresenter3.getlistAsyncTask3("8", "1", "1", "1");
+            }
+
+            @Override
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                code = 2;
+                // Incremented before the request goes out, so the string sent is already the next
+                // page number.
+                page_number++;
+                getlistpresenter3 = new GetlistPresenter3(kaka_Neiborhord_Activity.this, kaka_Neiborhord_Activity.this);
+                getlistpresenter3.getlistAsyncTask3("8", page_number + "", "1", "1");
+            }
+        });
+        iv_back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        // The initial load uses code 3, which neither clears the list nor stops an indicator,
+        // because no gesture started it.
+        initData();
+    }
+
+    private void initData() {
+        code = 3;
+        getlistpresenter3 = new GetlistPresenter3(this, this);
+        getlistpresenter3.getlistAsyncTask3("8", "1", "1", "1");
+    }
+
+    @Override
+    public void initView() {
+
+    }
+
+    @Override
+    public void viewClick(View v) {
+
+    }
+
+    @Override
+    public void onAccessTokenError(@NonNull Throwable call) {
+        ToastUtil.getNormalToast(getBaseContext(), "获取列表失败，请重新获取！");
+        MDlayout.finishRefresh();
+        MDlayout.finishRefreshLoadMore();
+    }
+
+    @Override
+    public void onGetlistStart3(@NonNull GetList1Bean call) {
+        if (call.getSucceed() == 1) {
+            if (code == 1) {
+                // A refresh replaces the contents and restarts paging at page 1.
+                longRideList.clear();
+                page_number = 1;
+                for (int i = 0; i < call.getPinches().size(); i++) {
+                    LongRideListViewItem tempObj = new LongRideListViewItem();
+                    tempObj.setDate(Date_Change_Util.getDateToString(call.getPinches().get(i).getStart_time()));
+                    tempObj.setAddressStart(call.getPinches().get(i).getOrigin().getOrigin_building());
+                    tempObj.setAddressEnd(call.getPinches().get(i).getDestination().getDestination_building());
+                    tempObj.setId(call.getPinches().get(i).getId() + "");
+                    longRideList.add(tempObj);
+                }
+                // The empty layout depends on the whole list, so a load-more that returns no rows
+                // leaves existing rows visible.
+                if (longRideList.size() == 0) {
+                    layout_empty.setVisibility(View.VISIBLE);
+                }
+                mAdapter.notifyDataSetChanged();
+                MDlayout.finishRefresh();
+            } else if (code == 2) {
+                for (int i = 0; i < call.getPinches().size(); i++) {
+                    LongRideListViewItem tempObj = new LongRideListViewItem();
+                    tempObj.setDate(Date_Change_Util.getDateToString(call.getPinches().get(i).getStart_time()));
+                    tempObj.setAddressStart(call.getPinches().get(i).getOrigin().getOrigin_building());
+                    tempObj.setAddressEnd(call.getPinches().get(i).getDestination().getDestination_building());
+                    tempObj.setId(call.getPinches().get(i).getId() + "");
+                    longRideList.add(tempObj);
+                }
+                if (longRideList.size() == 0) {
+                    layout_empty.setVisibility(View.VISIBLE);
+                }
+                mAdapter.notifyDataSetChanged();
+                MDlayout.finishRefreshLoadMore();
+            } else if (code == 3) {
+                for (int i = 0; i < call.getPinches().size(); i++) {
+                    LongRideListViewItem tempObj = new LongRideListViewItem();
+                    tempObj.setDate(Date_Change_Util.getDateToString(call.getPinches().get(i).getStart_time()));
+                    tempObj.setAddressStart(call.getPinches().get(i).getOrigin().getOrigin_building());
+                    tempObj.setAddressEnd(call.getPinches().get(i).getDestination().getDestination_building());
+                    tempObj.setId(call.getPinches().get(i).getId() + "");
+                    longRideList.add(tempObj);
+                }
+                if (longRideList.size() == 0) {
+                    layout_empty.setVisibility(View.VISIBLE);
+                }
+                mAdapter.notifyDataSetChanged();
+            }
+        } else {
+            ToastUtil.getNormalToast(getBaseContext(), call.getError_desc());
+            MDlayout.finishRefresh();
+            MDlayout.finishRefreshLoadMore();
+        }
+    }
+
+    /**
+     * Adapter over the activity's list. Binding a row also hides the activity's empty layout.
+     */
+    private class DataAdapter extends BaseAdapter {
+        private Context context;
+        private List<LongRideListViewItem> list;
+
+        public DataAdapter(Context context, List<LongRideListViewItem> list) {
+            this.context = context;
+            this.list = list;
+        }
+
+        @Override
+        public int getCount() {
+            // A null list reports zero rows.
+            return list != null ? list.size() : 0;
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return list.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            // The row id is the position. The entry's own id travels in the intent extra instead.
+            return position;
+        }
+
+        @Override
+        public View getView(final int position, View convertView, final ViewGroup parent) {
+            ViewHolder vh;
+            // Each row is inflated once, and its view lookups are cached in the tag for recycled
+            // rows.
+            if (convertView == null) {
+                convertView = LayoutInflater.from(context).inflate(R.layout.kaka_long_ride_listview_item, parent, false);
+                vh = new ViewHolder();
+                vh.kaka_Long_Ride_LL = (LinearLayout) convertView.findViewById(R.id.kaka_Long_Ride_LL);
+                vh.long_Ride_Activity_Date = (TextView) convertView.findViewById(R.id.long_Ride_Activity_Date);
+                vh.long_Ride_Activity_Address_Start = (TextView) convertView.findViewById(R.id.long_Ride_Activity_Address_Start);
+                vh.long_Ride_Activity_Address_End = (TextView) convertView.findViewById(R.id._Ride_Activity_Address_End);
+                convertView.setTag(vh);
+            } else {
+                vh = (ViewHolder) convertView.getTag();
+            }
+            if (list.size() == 0) {
+                layout_empty.setVisibility(View.VISIBLE);
+            } else {
+                layout_empty.setVisibility(View.GONE);
+                vh.long_Ride_Activity_Date.setText(list.get(position).getDate());
+                vh.long_Ride_Activity_Address_Start.setText(list.get(position).getAddressStart());
+                vh.long_Ride_Activity_Address_End.setText(list.get(position).getAddressEnd());
+                // The listener is reassigned on every bind, so a recycled row opens the entry at
+                // its current position.
+                vh.kaka_Long_Ride_LL.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Intent intent = new Intent(kaka_Neiborhord_Activity.this, Kaka_Long_Ride_Detail.class);
+                        // The id is a string, built from the numeric entry id in the result
+                        // callback.
+                        intent.putExtra("id", list.get(position).getId());
+                        startActivity(intent);
+                    }
+                });
+            }
+            return convertView;
+        }
+
+        class ViewHolder {
+            LinearLayout kaka_Long_Ride_LL;
+            TextView long_Ride_Activity_Date;
+            TextView long_Ride_Activity_Address_Start;
+            TextView long_Ride_Activity_Address_End;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package net.galtenex.kkkc.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import java.util.List;
+
+import net.galtenex.kkkc.R;
+
+/**
+ * Shows each string in the list as one row. The list is held by reference, so later changes to it
+ * show only after notifyDataSetChanged.
+ */
+public class EvaluateAdapter extends BaseAdapter {
+    List<String> carsBeans;
+    Context context;
+
+    public EvaluateAdapter(Context context, List<String> carsBeans) {
+        this.context = context;
+        this.carsBeans = carsBeans;
+    }
+
+    /**
+     * Swaps in a new list and redraws. Passing null leaves zero rows.
+     */
+    public void setData(List<String> carsBeans) {
+        this.carsBeans = carsBeans;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return carsBeans == null ? 0 : carsBeans.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return carsBeans == null ? null : carsBeans.get(position);
+    }
+
+    /**
+     * The position is the id, so ids shift whenever the list is replaced.
+     */
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        convertView = View.inflate(context, R.layout.mycar_licence_choose_item, null);
+        TextView button = (TextView) convertView.findViewById(R.id.image);
+        // Throws if position is outside the list. getCount keeps requests within range.
+        button.setText(carsBeans.get(position));
+        return convertView;
+    }
+}

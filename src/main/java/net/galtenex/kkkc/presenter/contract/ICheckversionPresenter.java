@@ -1,0 +1,8 @@
+package net.galtenex.kkkc.presenter.contract;
+
+public interface ICheckversionPresenter {
+    /**
+     * Every argument is a String, so the caller formats the version before calling.
+     */
+    void checkversionAsyncTask(String uid,String sid, String version);
+}

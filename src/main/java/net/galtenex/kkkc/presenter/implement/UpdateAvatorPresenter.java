@@ -1,0 +1,77 @@
+package net.galtenex.kkkc.presenter.implement;
+
+import android.app.Activity;
+
+import java.io.File;
+
+import net.galtenex.kkkc.model.entity.User;
+import net.galtenex.kkkc.model.entity.api.ApiClient;
+import net.galtenex.kkkc.presenter.contract.IUpdateAvatorPresenter;
+import net.galtenex.kkkc.presenter.view.ILoginView;
+import net.galtenex.kkkc.util.ActivityUtils;
+import net.galtenex.kkkc.util.PreferenceUtil;
+import net.galtenex.kkkc.widget.CustomProgressDialog;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Uploads an avatar file as a multipart request and reports the result through the login view's
+ * callbacks.
+ */
+public class UpdateAvatorPresenter implements IUpdateAvatorPresenter {
+    private final Activity activity;
+    private final ILoginView yanZhengView;
+    private CustomProgressDialog progressDialog = null;
+    private Call<User> mCall = null;
+
+    public UpdateAvatorPresenter(Activity activity, ILoginView iUpdateUserView) {
+        this.activity = activity;
+        this.yanZhengView = iUpdateUserView;
+        progressDialog = new CustomProgressDialog(activity);
+    }
+
+    @Override
+    public void forgetAsyncTask(File avator) {
+        // The file is always labelled image/png, whatever its real format is.
+        RequestBody requestFile =
+                RequestBody.create(MediaType.parse("image/png"), avator);
+        // The form field is "avatar", and the part's file name is taken from File.getName().
+        MultipartBody.Part body =
+                MultipartBody.Part.createFormData("avatar", avator.getName(), requestFile);
+        // uid and sid are read from preferences and sent as parts with no media type. Here they
+        // are passed as name and msg.
+        RequestBody name = RequestBody.create(null, PreferenceUtil.getValue("uid", activity));
+        RequestBody msg = RequestBody.create(null, PreferenceUtil.getValue("sid", activity));
+                mCall = ApiClient.service.updatehead(name, msg, body);
+        // The dialog is shown only after the call is built. Retrofit on Android delivers callbacks
+        // on the main thread, so stopping it there is allowed.
+        progressDialog.createDialog(activity);
+        mCall.enqueue(new Callback<User>() {
+            @Override
+            public void onResponse(Call<User> call, Response<User> response) {
+                if (ActivityUtils.isAlive(activity)) {
+                    progressDialog.stopProgressDialog();
+                    // Receives null when the response is non-2xx.
+                    yanZhengView.onLoginStart(response.body());
+                }
+                mCall = null;
+            }
+
+            @Override
+            public void onFailure(Call<User> call, Throwable t) {
+                if (ActivityUtils.isAlive(activity)) {
+                    progressDialog.stopProgressDialog();
+                    yanZhengView.onAccessTokenError(t);
+                }
+                mCall = null;
+            }
+        });
+
+    }
+}

@@ -1,0 +1,13 @@
+package net.galtenex.kkkc.presenter.view;
+
+import android.support.annotation.NonNull;
+
+import net.galtenex.kkkc.model.entity.GetList1Bean;
+
+/**
+ * Same GetList1Bean as IGetlistView1. Only the method name differs.
+ */
+public interface IGetlistView3 {
+    void onGetlistStart3(@NonNull GetList1Bean getList1Bean);
+    void onAccessTokenError(Throwable t);
+}
