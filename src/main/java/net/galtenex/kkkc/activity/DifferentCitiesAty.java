@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.galtenex.kkkc.R;
-import net.galtenex.kkkc.adapter.CarsChoose2Adapter;
 import net.galtenex.kkkc.adapter.CarsChooseAdapter;
 import net.galtenex.kkkc.adapter.DifferentCityAdater;
 import net.galtenex.kkkc.base.BaseActivity;
@@ -200,7 +199,7 @@ public class DifferentCitiesAty extends BaseActivity implements PullToRefreshBas
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View mMenuView = inflater.inflate(R.layout.common_destination_pop2, null);
         ListViewForScrollView gv_mycars_licence_grid = (ListViewForScrollView) mMenuView.findViewById(R.id.gv_mycars_licence_list);
-        final CarsChoose2Adapter chooseAdapter = new CarsChoose2Adapter(getBaseContext(), options2Items);
+        final CarsChooseAdapter chooseAdapter = new CarsChooseAdapter(getBaseContext(), options2Items);
         gv_mycars_licence_grid.setAdapter(chooseAdapter);
         list.clear();
         if (list.size() == 0) {

@@ -60,7 +60,7 @@ public class RechargeActivity extends Activity implements View.OnClickListener,I
                     ToastUtil.getNormalToast( this, "");
                 }else{
                     rechargepresenter = new RechargePresenter(this, this);
-                    rechargepresenter.rechargeAsyncTask(PreferenceUtil.getValue("uid", this), PreferenceUtil.getValue("", this), "2", money_number);
+                    rechargepresenter.rechargeAsyncTask(PreferenceUtil.getValue("uid", this), PreferenceUtil.getValue("sid", this), "2", money_number);
                 }
 
                 break;
@@ -70,7 +70,7 @@ public class RechargeActivity extends Activity implements View.OnClickListener,I
                     ToastUtil.getNormalToast( this, "");
                 }else{
                     rechargepresenter = new RechargePresenter(this, this);
-                    rechargepresenter.rechargeAsyncTask(PreferenceUtil.getValue("uid", this), PreferenceUtil.getValue("", this), "3", money_number2);
+                    rechargepresenter.rechargeAsyncTask(PreferenceUtil.getValue("uid", this), PreferenceUtil.getValue("sid", this), "3", money_number2);
                 }
 
                 break;

@@ -152,7 +152,7 @@ public class RegisterActivity extends BaseActivity {
 
         @Override
         public void onTick(long millisUntilFinished) {
-            userregisterObtain.setTextColor(Color.parseColor(""));
+            userregisterObtain.setTextColor(Color.parseColor("#666666"));
             userregisterObtain.setClickable(false);
             userregisterObtain.setEnabled(false);
             userregisterObtain.setText((millisUntilFinished / 1000) + "");
@@ -161,7 +161,7 @@ public class RegisterActivity extends BaseActivity {
         @Override
         public void onFinish() {
             userregisterObtain.setText("");
-            userregisterObtain.setTextColor(Color.parseColor(""));
+            userregisterObtain.setTextColor(Color.parseColor("#000000"));
             userregisterObtain.setClickable(true);
             userregisterObtain.setEnabled(true);
         }

@@ -378,23 +378,31 @@ public class SelectAddressActivity extends BaseActivity implements PoiSearch.OnP
             intent.putExtra("address", poiItem.getTitle());
             intent.putExtra("lat", poiItem.getLatLonPoint().getLatitude());
             intent.putExtra("lon", poiItem.getLatLonPoint().getLongitude());
-            setResult(1, intent);
+            setAddressResult(intent);
         } else if (model == 1) {
             //家
             intent = new Intent();
             intent.putExtra("address", PreferenceUtil.getValue("home_building", getBaseContext()));
             intent.putExtra("lat", Double.parseDouble(PreferenceUtil.getValue("home_lat", getBaseContext())));
             intent.putExtra("lon", Double.parseDouble(PreferenceUtil.getValue("home_lon", getBaseContext())));
-            setResult(1, intent);
+            setAddressResult(intent);
         } else if (model == 2) {
             //公司
             intent = new Intent();
             intent.putExtra("address", PreferenceUtil.getValue("work_building", getBaseContext()));
             intent.putExtra("lat", Double.parseDouble(PreferenceUtil.getValue("work_lat", getBaseContext())));
             intent.putExtra("lon", Double.parseDouble(PreferenceUtil.getValue("work_lon", getBaseContext())));
-            setResult(1, intent);
+            setAddressResult(intent);
         }
         finish();
+    }
+
+    /**
+     * Sets the chosen address as the result, with result code 1; search_Start and search_End
+     * override it for their own contract.
+     */
+    protected void setAddressResult(Intent intent) {
+        setResult(1, intent);
     }
 
     @Override

@@ -494,7 +494,7 @@ public class SharingRideAty extends BaseActivity {
         Intent intent;
         switch (view.getId()) {
             case R.id.title_bar_right_menu://消息按钮
-                startActivity(new Intent(this, MymessageAty.class));
+                startActivity(new Intent(this, myMessageActivity.class));
                 break;
             case R.id.left_avatar://头像
                 startActivity(new Intent(this, MyIngormationAty.class));

@@ -183,7 +183,7 @@ public class UpdatePswAty extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_updatepsw);
         ButterKnife.bind(this);
-        setTitle("修改手机", "", false, 0, null);
+        setTitle("修改密码", "", false, 0, null);
         // Any type other than 1 or 2 leaves both panels as the layout defines them.
         int type = getIntent().getIntExtra("type", 0);
         String pp = PreferenceUtil.getValue("mobile_phone", UpdatePswAty.this);

@@ -118,6 +118,11 @@ public class introduced_SameCity_Line extends BaseActivity implements View.OnCli
     private String uid;
     private String sid;
     private String did;
+    /**
+     * 2: same-city trip (did "1"), passed to search_End and keeping geocoding in City. The
+     * cross-city form introduced_DifferentCity_Line sets 1 (did "2", geocoding in all cities).
+     */
+    protected int isSame = 2;
     private SubmitPresenter submitPresenter;
     @Bind(R.id.money)
     TextView money;
@@ -327,7 +332,7 @@ public class introduced_SameCity_Line extends BaseActivity implements View.OnCli
             case R.id.kuai_pop_end:
                 mIntent = new Intent();
                 mIntent.setClass(introduced_SameCity_Line.this,search_End.class);
-                mIntent.putExtra("isSame",2);
+                mIntent.putExtra("isSame",isSame);
                 mIntent.putExtra("city",City);
                 startActivityForResult(mIntent,2);
                 break;
@@ -383,7 +388,7 @@ public class introduced_SameCity_Line extends BaseActivity implements View.OnCli
                         // The parsed value is divided by 1000 and sent as a decimal string, e.g.
                         // 1500000000000 becomes "1500000000".
                         startTime = Date_Change_Util.getStringToDate(time2_.getText().toString()) / 1000 + "";
-                        did="1";
+                        did = isSame == 2 ? "1" : "2";
 
                         // Submission geocodes the destination first (code 4), which chains to the
                         // start (code 3), and only then submits.
@@ -425,8 +430,8 @@ public class introduced_SameCity_Line extends BaseActivity implements View.OnCli
      */
     public void getLatlon(final String name) {
         // The query is scoped to City from the last location fix, so typed or picked addresses are
-        // resolved within that city.
-        GeocodeQuery query = new GeocodeQuery(name, City);// 第一个参数表示地址，第二个参数表示查询城市，中文或者中文全拼，citycode、adcode，
+        // resolved within that city; the cross-city form (isSame not 2) searches all cities.
+        GeocodeQuery query = new GeocodeQuery(name, isSame == 2 ? City : null);// 第一个参数表示地址，第二个参数表示查询城市，中文或者中文全拼，citycode、adcode，
         geocoderSearch.getFromLocationNameAsyn(query);// 设置异步地理编码请求
     }
 
@@ -498,7 +503,8 @@ public class introduced_SameCity_Line extends BaseActivity implements View.OnCli
                     submitPresenter = new SubmitPresenter(this, this);
                     // The destination coordinates used here were stored by the code 4 step just
                     // before.
-                    submitPresenter.submitAsyncTask(uid, origin_lat, destination_lon, destination_lat, startTime, seat_num, origin_lon, sid, destination_building, "1", origin_building,"");
+                    // remark, thing and punctuality go as SfcPublishActivity sends them when left unset.
+                    submitPresenter.submitAsyncTask(seat_num, origin_lon, origin_lat, origin_building, destination_lon, destination_lat, destination_building, startTime, did, "", "[]", "0");
                 }else if(code==4){
                     destination_lon=String.valueOf(address.getLatLonPoint().getLongitude());
                     destination_lat=String.valueOf(address.getLatLonPoint().getLatitude());

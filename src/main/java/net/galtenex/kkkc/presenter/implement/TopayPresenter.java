@@ -33,7 +33,7 @@ public class TopayPresenter implements ITopayPresenter {
     public void topayAsyncTask(String uid, String sid, String order_id, String pay_code) {
         // There is no check on mCall here, so each call starts a new request even while an earlier
         // one is pending.
-        mCall = ApiClient.service.getpay(uid, sid, order_id, pay_code);
+        mCall = ApiClient.service.ToPay(uid, sid, pay_code, null, null, order_id);
         progressDialog.createDialog(activity);
         mCall.enqueue(new Callback<ToPayBean>() {
             @Override
