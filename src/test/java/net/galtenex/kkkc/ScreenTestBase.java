@@ -4,18 +4,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import carpoolserver.CarpoolServer;
 
+import net.galtenex.kkkc.model.entity.User;
 import net.galtenex.kkkc.model.entity.api.ApiClient;
+import net.galtenex.kkkc.model.entity.api.ApiService;
+import net.galtenex.kkkc.util.PreferenceUtil;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -81,5 +89,57 @@ public abstract class ScreenTestBase {
     protected <T extends Activity> T open(Intent intent) throws Exception {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Makes an account through the server's own registration steps. */
+    protected void register(String phone, String password, String nickname) throws Exception {
+        ApiService api = ApiClient.service;
+        assertTrue(api.yanzheng(phone, 1).execute().body().getSucceed() == 1);
+        api.yzyzm(phone, server.lastCode(phone), 1).execute();
+        assertTrue(api.zhuce2(nickname, "张三", "11010519491231002X", phone, password).execute()
+                .body().getSucceed() == 1);
+    }
+
+    /** Logs in on the server and stores the session as LoginActivity does; returns the uid. */
+    protected String logIn(String phone, String password) throws Exception {
+        User user = ApiClient.service.login("android", phone, password, "{}").execute().body();
+        assertTrue(user.getSucceed() == 1);
+        Context c = RuntimeEnvironment.getApplication();
+        PreferenceUtil.setEdit("uid", user.getUser().getId() + "", c);
+        PreferenceUtil.setEdit("sid", user.getSid(), c);
+        PreferenceUtil.setEdit("mobile_phone", phone, c);
+        PreferenceUtil.setEditB("isLogin", true, c);
+        return user.getUser().getId() + "";
+    }
+
+    protected String uid() {
+        return PreferenceUtil.getValue("uid", RuntimeEnvironment.getApplication());
+    }
+
+    protected String sid() {
+        return PreferenceUtil.getValue("sid", RuntimeEnvironment.getApplication());
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        assertTrue("view " + id + " not clickable", v.performClick());
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for a toast with this text. */
+    protected void waitForToast(final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.showedToast(text);
+            }
+        });
     }
 }
