@@ -112,6 +112,9 @@ public class Register2Activity extends BaseActivity {
                                     Intent intent = new Intent(Register2Activity.this, LoginActivity.class);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                             | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    intent.putExtra("first_Register", 1);
+                                    intent.putExtra("phone", phoneNumber);
+                                    intent.putExtra("password", password);
                                     startActivity(intent);
                                     finish();
                                 } else {

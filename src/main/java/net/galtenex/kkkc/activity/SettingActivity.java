@@ -84,6 +84,12 @@ public class SettingActivity extends BaseActivity implements ICheckversionView {
             case R.id.setting_common_address://常用地址
                 startActivity(new Intent(SettingActivity.this,AddressCommonAty.class));
                 break;
+            case R.id.setting_feedback://意见反馈
+                startActivity(new Intent(SettingActivity.this,FeedbackActivity.class));
+                break;
+            case R.id.setting_law_clause://法律条款
+                startActivity(new Intent(SettingActivity.this,ConsumerAgreementActivity.class));
+                break;
             case R.id.setting_about://关于
                 startActivity(new Intent(SettingActivity.this,AboutKaKaCarActivity.class));
                 break;
