@@ -189,8 +189,8 @@ public class MyIngormationAty extends BaseActivity {
 
 
     /**
-     * Also covers the password and phone rows, which have no field; ids with no case below do
-     * nothing.
+     * Also covers the password and phone rows, which have no field: they open the password
+     * safety check and the phone change.
      */
     @OnClick({R.id.iv_return, R.id.rightTitle,R.id.personal_data_avator,R.id.personal_data_sex,R.id.personal_data_modification_passwprd,R.id.personal_data_llphone})
     @Override
@@ -275,6 +275,12 @@ public class MyIngormationAty extends BaseActivity {
                                 }).setNegativeButton("取消", null).show();
 
 
+                break;
+            case R.id.personal_data_modification_passwprd:
+                startActivity(new Intent(this, SafetyVerificationAty.class));
+                break;
+            case R.id.personal_data_llphone:
+                startActivity(new Intent(this, UpdatePhoneAty.class));
                 break;
 
         }
