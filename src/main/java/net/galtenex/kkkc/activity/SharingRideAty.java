@@ -582,8 +582,15 @@ public class SharingRideAty extends BaseActivity {
             case R.id.add_commonly_used_address://添加常用路线
                 startActivity(new Intent(this, CommonPathAddAty.class));
                 break;
+            case R.id.left_invitefriends://邀请好友
             case R.id.invitation_friends://分享
                 share(drawerlayout);
+                break;
+            case R.id.left_problem://常见问题
+                startActivity(new Intent(this, AboutActivity.class));
+                break;
+            case R.id.left_contactservice://联系客服
+                startActivity(new Intent(this, AboutKKKCActivity.class));
                 break;
             case R.id.introduce_same_city_line://同城拼车
                 intent = new Intent(getBaseContext(), SfcPublishActivity.class);
