@@ -16,8 +16,11 @@ import butterknife.ButterKnife;
 import net.galtenex.kkkc.R;
 import net.galtenex.kkkc.base.BaseActivity;
 import net.galtenex.kkkc.model.entity.AgreeBean;
+import net.galtenex.kkkc.model.entity.GetMessageDetailBean;
 import net.galtenex.kkkc.presenter.implement.AgreePresenter;
+import net.galtenex.kkkc.presenter.implement.GetmessagedetailPresenter;
 import net.galtenex.kkkc.presenter.view.IAgreeView;
+import net.galtenex.kkkc.presenter.view.IGetmessagedetailView;
 import net.galtenex.kkkc.util.PreferenceUtil;
 import net.galtenex.kkkc.util.ToastUtil;
 
@@ -25,7 +28,7 @@ import net.galtenex.kkkc.util.ToastUtil;
  * Shows one message's text and, when status is 1, asks the user to accept or refuse the order; the
  * server reply comes back through IAgreeView.
  */
-public class MessageDetailActivity extends BaseActivity implements IAgreeView {
+public class MessageDetailActivity extends BaseActivity implements IAgreeView, IGetmessagedetailView {
     @Bind(R.id.text)
     TextView text;
 
@@ -58,7 +61,8 @@ public class MessageDetailActivity extends BaseActivity implements IAgreeView {
         // Must exist before the dialog is shown, because both buttons call it.
         agreepresenter = new AgreePresenter(this, this);
 if (status == 1) {
-
+    // Reads the message (marking it read); its reply supplies the ids the answer sends.
+    new GetmessagedetailPresenter(this, this).getmessagedetailAsyncTask(PreferenceUtil.getValue("uid", this), PreferenceUtil.getValue("sid", this), getIntent().getStringExtra("messageid"));
     new AlertDialog.Builder(MessageDetailActivity.this).setTitle("提示")
             .setMessage("是否同意该笔订单！")
             .setPositiveButton("同意", new DialogInterface.OnClickListener() {
@@ -94,6 +98,15 @@ if (status == 1) {
     public void onAccessTokenError(Throwable throwable) {
         ToastUtil.getNormalToast(getBaseContext(),"请求网络失败，请重新请求");
 
+    }
+
+    @Override
+    public void onGetmessagedetailStart(@NonNull GetMessageDetailBean call) {
+        if (call.getSucceed() == 1) {
+            pincheid = call.getMessage().getPinche_id() + "";
+            dirverId = call.getMessage().getDirver_id() + "";
+            passengerId = call.getMessage().getPassenger_id() + "";
+        }
     }
 
     @Override
