@@ -127,6 +127,8 @@ public abstract class ScreenTestBase {
     protected static void click(Activity a, int id) {
         View v = a.findViewById(id);
         assertTrue("view " + id + " not clickable", v.performClick());
+        // ButterKnife's click guard opens again on the next turn of the main looper.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static String text(Activity a, int id) {

@@ -840,9 +840,9 @@ TextView mPunctual;
                 mEndLatLng = new LatLng(lat, lon);
 
 
-                // mSeatSelectWindow stays null until showSeatNumberWindow runs, so the stub is
-                // inflated here only while the seat window has not yet been opened.
-                if (mSeatSelectWindow == null) {
+                // mTvNumber stays null until the stub is inflated (here, or in onCreate for a
+                // prefilled route), so the stub is inflated only once.
+                if (mTvNumber == null) {
                     View vNumAndTime = mVsNumAndTime.inflate();
                     vNumAndTime.findViewById(R.id.ll_seat_num).setOnClickListener(this);
                     vNumAndTime.findViewById(R.id.ll_time).setOnClickListener(this);
