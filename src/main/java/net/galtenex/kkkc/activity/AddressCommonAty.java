@@ -57,8 +57,8 @@ public class AddressCommonAty extends BaseActivity {
             commonAddressCompany.setHint("请设置公司的地址");
         }
 
-        // Returning false leaves the long press unconsumed, so releasing the finger also delivers
-        // a normal click to onClick.
+        // Returning true consumes the long press, so releasing the finger does not also open the
+        // address picker.
         commonHome.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -84,7 +84,7 @@ public class AddressCommonAty extends BaseActivity {
                 });
                 builder.create();
                 builder.show();
-                return false;
+                return true;
             }
         });
         commonCompany.setOnLongClickListener(new View.OnLongClickListener() {
@@ -110,7 +110,7 @@ public class AddressCommonAty extends BaseActivity {
                 });
                 builder.create();
                 builder.show();
-                return false;
+                return true;
             }
         });
     }
