@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -236,17 +233,5 @@ public class OlderHomeTest extends ScreenTestBase {
                     .findViewById(R.id.long_Ride_Activity_Address_Start)).getText());
         }
         return out.toString();
-    }
-
-    /** Lets the list lay out and taps its first row, as a finger would. */
-    private void tapFirstRow(final RecyclerView list) throws Exception {
-        waitFor(() -> list.getChildCount() > 0);
-        View row = list.getChildAt(0);
-        float x = (row.getLeft() + row.getRight()) / 2f;
-        float y = (row.getTop() + row.getBottom()) / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

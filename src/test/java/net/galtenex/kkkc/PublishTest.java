@@ -9,9 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -55,27 +53,9 @@ public class PublishTest extends ScreenTestBase {
         return a;
     }
 
-    /** Clicks and lets the click settle (ButterKnife ignores a click until the last one has). */
-    private static void tap(Activity a, int id) {
-        click(a, id);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets the list lay out and taps its first row, as a finger would. */
-    private void tapFirstRow(final RecyclerView list) throws Exception {
-        waitFor(() -> list.getChildCount() > 0);
-        View row = list.getChildAt(0);
-        float x = (row.getLeft() + row.getRight()) / 2f;
-        float y = (row.getTop() + row.getBottom()) / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps an address field, searches the word on the address screen and takes its first row. */
     private void choose(SfcPublishActivity a, int field, String word) throws Exception {
-        tap(a, field);
+        click(a, field);
         ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
         SelectAddressActivity search = open(started.intent);
         type(search, R.id.et_search, word);
@@ -101,7 +81,7 @@ public class PublishTest extends ScreenTestBase {
 
     private void publish(final SfcPublishActivity a) throws Exception {
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_publish).getVisibility());
-        tap(a, R.id.tv_publish);
+        click(a, R.id.tv_publish);
         waitFor(a::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
     }
@@ -134,7 +114,7 @@ public class PublishTest extends ScreenTestBase {
     @Test
     public void crossCityRideCarriesRemarkAndThings() throws Exception {
         SfcPublishActivity a = openPublish(2);
-        tap(a, R.id.tv_end);
+        click(a, R.id.tv_end);
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 1,
                 new Intent().putExtra("address", "北京南站").putExtra("lat", 39.8652).putExtra("lon", 116.3786));
         popup().getContentView().findViewById(R.id.tv_seat_complete).performClick();
@@ -171,28 +151,28 @@ public class PublishTest extends ScreenTestBase {
         ActivityController<SfcPublishActivity> c = Robolectric.buildActivity(SfcPublishActivity.class, intent).create();
         SfcPublishActivity a = c.get();
         // Tapped before the location fix arrives.
-        tap(a, R.id.tv_publish);
+        click(a, R.id.tv_publish);
         assertEquals("请选择起点位置", ShadowToast.getTextOfLatestToast());
         c.start().postCreate(null).resume().visible();
-        tap(a, R.id.tv_publish);
+        click(a, R.id.tv_publish);
         assertEquals("请选择终点位置", ShadowToast.getTextOfLatestToast());
 
-        tap(a, R.id.tv_end);
+        click(a, R.id.tv_end);
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 1,
                 new Intent().putExtra("address", "世界之窗").putExtra("lat", 22.5364).putExtra("lon", 113.9735));
         assertEquals("世界之窗", text(a, R.id.tv_end));
         type(a, R.id.tv_number, "");
-        tap(a, R.id.tv_publish);
+        click(a, R.id.tv_publish);
         assertEquals("请输入乘车人数", ShadowToast.getTextOfLatestToast());
-        tap(a, R.id.ll_seat_num);
+        click(a, R.id.ll_seat_num);
         assertEquals("1", text(a, R.id.tv_number));
-        tap(a, R.id.tv_publish);
+        click(a, R.id.tv_publish);
         assertEquals("请选择出发时间", ShadowToast.getTextOfLatestToast());
         // The picker starts at the current minute, which is not later than now.
-        tap(a, R.id.ll_time);
+        click(a, R.id.ll_time);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        tap(a, R.id.tv_publish);
+        click(a, R.id.tv_publish);
         assertEquals("出发时间不能早于当前时间", ShadowToast.getTextOfLatestToast());
 
         shadowOf(Looper.getMainLooper()).idle();
@@ -214,13 +194,13 @@ public class PublishTest extends ScreenTestBase {
         ActivityController<SelectAddressActivity> c = Robolectric.buildActivity(SelectAddressActivity.class, intent).setup();
         final SelectAddressActivity s = c.get();
         final RecyclerView list = (RecyclerView) s.findViewById(R.id.rv_search);
-        tap(s, R.id.tv_home);
+        click(s, R.id.tv_home);
 
         type(s, R.id.et_search, "北京南站");
         waitFor(() -> list.getAdapter() != null);
         assertEquals(0, list.getAdapter().getItemCount());
 
-        tap(s, R.id.tv_city);
+        click(s, R.id.tv_city);
         SelectCityActivity cities = open(shadowOf(s).getNextStartedActivity());
         ListView names = (ListView) cities.findViewById(R.id.select_city_list);
         int beijing = 0;

@@ -344,6 +344,7 @@ public class DonationAty extends BaseActivity {
                 // money is passed as a String, not a number.
                 intent.putExtra("price", money);
                 intent.putExtra("orderId", orderId);
+                intent.putExtra("driver_id", driver_id);
                 startActivity(intent);
                 break;
             }
@@ -352,7 +353,7 @@ public class DonationAty extends BaseActivity {
                 // this screen.
                 Intent intentt = new Intent(this, EvaluateAty.class);
                 intentt.putExtra("from", "weizhifu");
-                intentt.putExtra("orderId", orderId);
+                intentt.putExtra("derderId", orderId);
                 intentt.putExtra("driver_id", driver_id);
                 startActivity(intentt);
                 finish();
