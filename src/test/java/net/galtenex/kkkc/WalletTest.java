@@ -168,9 +168,12 @@ public class WalletTest extends ScreenTestBase {
      * its answer back to the screen; returns the charge.
      */
     private JsonObject pay(Activity screen) throws Exception {
-        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        waitFor(() -> (started[0] = shadowOf(screen).getNextStartedActivityForResult()) != null);
-        Intent intent = started[0].intent;
+        // Every start is logged, newest last: wait until the newest is the payment screen.
+        waitFor(() -> {
+            ShadowActivity.IntentForResult last = shadowOf(screen).peekNextStartedActivityForResult();
+            return last != null && last.intent.getComponent().getClassName().equals(PaymentActivity.class.getName());
+        });
+        Intent intent = shadowOf(screen).getNextStartedActivityForResult().intent;
         PaymentActivity standIn = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
         shadowOf(screen).receiveResult(intent, shadowOf(standIn).getResultCode(), shadowOf(standIn).getResultIntent());
         return new JsonParser().parse(intent.getStringExtra("charge")).getAsJsonObject();
