@@ -124,8 +124,8 @@ public class RidesTest extends ScreenTestBase {
         assertEquals("乘客", ((TextView) followed.findViewById(R.id.myattention_item_name)).getText().toString());
         followed.findViewById(R.id.ggg).performClick();
         waitForToast("取消关注成功！");
-        waitFor(() -> "我关注的(0)".equals(text(follows, R.id.attention_tab_follow)));
-        assertEquals(0, rows.getAdapter().getCount());
+        waitFor(() -> "我关注的(0)".equals(text(follows, R.id.attention_tab_follow))
+                && rows.getAdapter().getCount() == 0);
         assertEquals(View.VISIBLE, follows.findViewById(R.id.layout_empty).getVisibility());
     }
 
