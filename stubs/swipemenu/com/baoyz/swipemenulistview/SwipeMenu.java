@@ -1,7 +1,5 @@
 package com.baoyz.swipemenulistview;
 
-import android.content.Context;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,19 +10,13 @@ import java.util.List;
  */
 public class SwipeMenu {
 
-    private final Context context;
     private final List<SwipeMenuItem> menuItems = new ArrayList<>();
 
-    SwipeMenu(Context context) {
-        this.context = context;
+    SwipeMenu() {
     }
 
     public void addMenuItem(SwipeMenuItem item) {
         menuItems.add(item);
-    }
-
-    Context getContext() {
-        return context;
     }
 
     List<SwipeMenuItem> getMenuItems() {

@@ -9,13 +9,11 @@ import android.graphics.drawable.Drawable;
  */
 public class SwipeMenuItem {
 
-    private final Context context;
     private Drawable background;
     private int width;
     private int icon;
 
     public SwipeMenuItem(Context context) {
-        this.context = context;
     }
 
     public void setBackground(Drawable background) {
@@ -34,10 +32,6 @@ public class SwipeMenuItem {
      */
     public void setIcon(int icon) {
         this.icon = icon;
-    }
-
-    Context getContext() {
-        return context;
     }
 
     Drawable getBackground() {

@@ -206,7 +206,7 @@ public class SwipeMenuListView extends ListView {
                 row.close();
                 row.setContentView(adapter.getView(position, row.getContentView(), parent));
             } else {
-                SwipeMenu menu = new SwipeMenu(getContext());
+                SwipeMenu menu = new SwipeMenu();
                 if (menuCreator != null) {
                     menuCreator.create(menu);
                 }

@@ -17,10 +17,10 @@ import java.util.List;
 
 /**
  * Stand-in for the share vendor's share request (its platforms' services can't be had). It keeps
- * the platform, text, title, link and image. share() hands the title, text and link to Android's
- * own share sheet (an ACTION_SEND chooser started from the activity) and then reports onResult
- * to the listeners, later, on the main looper (onError if no app can take the text). open() shows
- * a list of the display platforms in a dialog; choosing one shares to it like share().
+ * the platform, text, title and link (not the image). share() hands the title, text and link to
+ * Android's own share sheet (an ACTION_SEND chooser started from the activity) and then reports
+ * onResult to the listeners, later, on the main looper (onError if no app can take the text).
+ * open() shows a list of the display platforms in a dialog; choosing one shares to it like share().
  */
 public class ShareAction {
     private final Activity activity;
@@ -28,7 +28,6 @@ public class ShareAction {
     private String text;
     private String title;
     private String targetUrl;
-    private UMImage media;
     private SHARE_MEDIA[] displayList = new SHARE_MEDIA[0];
     private List<UMShareListener> listeners = new ArrayList<>();
 
@@ -57,7 +56,6 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMImage media) {
-        this.media = media;
         return this;
     }
 

@@ -115,7 +115,7 @@ public class OlderHomeTest extends ScreenTestBase {
         ViewGroup root = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
         View send = ((ViewGroup) root.getChildAt(5)).getChildAt(1);
         root.getChildAt(3).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pick = startedForResult(detail);
         assertEquals(search_End.class.getName(), pick.intent.getComponent().getClassName());
         assertEquals(2, pick.requestCode);
         shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK,
@@ -148,7 +148,7 @@ public class OlderHomeTest extends ScreenTestBase {
         assertEquals(form.getString(R.string.destination_not_empty), ShadowToast.getTextOfLatestToast());
 
         click(form, R.id.kuai_pop_end);
-        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pick = startedForResult(form);
         assertEquals(2, pick.requestCode);
         search_End search = open(pick.intent);
         type(search, R.id.et_search, "深圳北");

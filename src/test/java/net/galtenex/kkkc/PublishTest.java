@@ -56,7 +56,7 @@ public class PublishTest extends ScreenTestBase {
     /** Taps an address field, searches the word on the address screen and takes its first row. */
     private void choose(SfcPublishActivity a, int field, String word) throws Exception {
         click(a, field);
-        ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = startedForResult(a);
         SelectAddressActivity search = open(started.intent);
         type(search, R.id.et_search, word);
         tapFirstRow((RecyclerView) search.findViewById(R.id.rv_search));
@@ -115,7 +115,7 @@ public class PublishTest extends ScreenTestBase {
     public void crossCityRideCarriesRemarkAndThings() throws Exception {
         SfcPublishActivity a = openPublish(2);
         click(a, R.id.tv_end);
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 1,
+        shadowOf(a).receiveResult(startedForResult(a).intent, 1,
                 new Intent().putExtra("address", "北京南站").putExtra("lat", 39.8652).putExtra("lon", 116.3786));
         popup().getContentView().findViewById(R.id.tv_seat_complete).performClick();
         pickNextYear(a);
@@ -158,7 +158,7 @@ public class PublishTest extends ScreenTestBase {
         assertEquals("请选择终点位置", ShadowToast.getTextOfLatestToast());
 
         click(a, R.id.tv_end);
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 1,
+        shadowOf(a).receiveResult(startedForResult(a).intent, 1,
                 new Intent().putExtra("address", "世界之窗").putExtra("lat", 22.5364).putExtra("lon", 113.9735));
         assertEquals("世界之窗", text(a, R.id.tv_end));
         type(a, R.id.tv_number, "");

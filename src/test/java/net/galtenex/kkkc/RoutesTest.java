@@ -114,7 +114,7 @@ public class RoutesTest extends ScreenTestBase {
         assertEquals("请设置家的地址", home.getHint().toString());
 
         click(address, R.id.common_home);
-        ShadowActivity.IntentForResult search = shadowOf(address).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult search = startedForResult(address);
         shadowOf(address).clearNextStartedActivities();
         assertEquals("home", search.intent.getStringExtra("type"));
         final SelectAddressActivity select = open(search.intent);
@@ -183,7 +183,7 @@ public class RoutesTest extends ScreenTestBase {
     /** Answers the place picker a row starts, as SelectAddressActivity does. */
     private void pickPlace(Activity a, int row, String name, double lat, double lon) {
         click(a, row);
-        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pick = startedForResult(a);
         assertEquals(SelectAddressActivity.class.getName(), pick.intent.getComponent().getClassName());
         shadowOf(a).receiveResult(pick.intent, 1,
                 new Intent().putExtra("address", name).putExtra("lat", lat).putExtra("lon", lon));

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -74,7 +75,11 @@ public abstract class ScreenTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Waits for the activity to start another one and returns that intent. */
+    /**
+     * Waits for the activity to start another one and returns that intent. Robolectric logs each
+     * start twice, among plain starts and starts for a result, newest last: both are taken, so
+     * that no start already seen is found again.
+     */
     protected Intent nextStarted(final Activity activity) throws Exception {
         final Intent[] next = new Intent[1];
         waitFor(new Callable<Boolean>() {
@@ -84,7 +89,14 @@ public abstract class ScreenTestBase {
                 return next[0] != null;
             }
         });
+        shadowOf(activity).getNextStartedActivityForResult();
         return next[0];
+    }
+
+    /** The start for a result that the activity has just made (see nextStarted). */
+    protected static ShadowActivity.IntentForResult startedForResult(Activity activity) {
+        shadowOf(activity).getNextStartedActivity();
+        return shadowOf(activity).getNextStartedActivityForResult();
     }
 
     /** Starts the screen an intent names, as the device would. */

@@ -173,7 +173,7 @@ public class WalletTest extends ScreenTestBase {
             ShadowActivity.IntentForResult last = shadowOf(screen).peekNextStartedActivityForResult();
             return last != null && last.intent.getComponent().getClassName().equals(PaymentActivity.class.getName());
         });
-        Intent intent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Intent intent = startedForResult(screen).intent;
         PaymentActivity standIn = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
         shadowOf(screen).receiveResult(intent, shadowOf(standIn).getResultCode(), shadowOf(standIn).getResultIntent());
         return new JsonParser().parse(intent.getStringExtra("charge")).getAsJsonObject();

@@ -21,13 +21,12 @@ import java.util.List;
  * address fields come from the nearest place of the list.
  */
 public class AMapLocationClient {
-    public static final String PROPERTY_LATITUDE = "amap.location.lat";
-    public static final String PROPERTY_LONGITUDE = "amap.location.lon";
-    public static final String PROPERTY_CITY = "amap.location.city";
+    private static final String PROPERTY_LATITUDE = "amap.location.lat";
+    private static final String PROPERTY_LONGITUDE = "amap.location.lon";
+    private static final String PROPERTY_CITY = "amap.location.city";
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationListener listener;
-    private AMapLocationClientOption option = new AMapLocationClientOption();
     private Runnable pending;
 
     public AMapLocationClient(Context context) {
@@ -37,8 +36,8 @@ public class AMapLocationClient {
         this.listener = listener;
     }
 
+    /** Every caller asks for a single fix, which is what startLocation() gives: nothing to set. */
     public void setLocationOption(AMapLocationClientOption option) {
-        this.option = option;
     }
 
     public void startLocation() {

@@ -5,13 +5,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.Collections;
-import java.util.Set;
 
 /**
  * Stand-in for the push vendor's client (its push server can't be had, so no message ever
  * arrives). It holds the broadcast actions and extra keys that the app's receivers read, and takes
- * the calls the application makes: init and setDebugMode do nothing; setAlias keeps the alias and
- * reports success (code 0, the alias, no tags) to the callback, later, on the main looper.
+ * the calls the application makes: init does nothing; setAlias reports success (code 0, the alias,
+ * no tags) to the callback, later, on the main looper.
  */
 public class JPushInterface {
     public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
@@ -24,19 +23,13 @@ public class JPushInterface {
     public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
     public static final String EXTRA_NOTIFICATION_TITLE = "cn.jpush.android.NOTIFICATION_CONTENT_TITLE";
 
-    private static String alias;
-
     private JPushInterface() {
     }
 
     public static void init(Context context) {
     }
 
-    public static void setDebugMode(boolean debug) {
-    }
-
     public static void setAlias(Context context, final String alias, final TagAliasCallback callback) {
-        JPushInterface.alias = alias;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -34,10 +34,6 @@ class LoadingLayout extends TextView implements ILoadingLayout {
         setVisibility(View.GONE);
     }
 
-    int getState() {
-        return state;
-    }
-
     void setState(int state) {
         this.state = state;
         if (state == STATE_PULL) {

@@ -28,8 +28,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     public enum Mode {
         /** Pull down at the start only (the default). */
         PULL_FROM_START,
-        /** Pull up at the end only. */
-        PULL_FROM_END,
         /** Both pulls. */
         BOTH
     }
@@ -147,12 +145,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         if (refreshing) {
             return 0;
         }
-        boolean fromStart = mode == Mode.PULL_FROM_START || mode == Mode.BOTH;
-        boolean fromEnd = mode == Mode.PULL_FROM_END || mode == Mode.BOTH;
-        if (fromStart && dy > touchSlop && !refreshableView.canScrollVertically(-1)) {
+        if (dy > touchSlop && !refreshableView.canScrollVertically(-1)) {
             return 1;
         }
-        if (fromEnd && dy < -touchSlop && !refreshableView.canScrollVertically(1)) {
+        if (mode == Mode.BOTH && dy < -touchSlop && !refreshableView.canScrollVertically(1)) {
             return -1;
         }
         return 0;

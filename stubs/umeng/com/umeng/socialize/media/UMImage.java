@@ -3,12 +3,10 @@ package com.umeng.socialize.media;
 import android.content.Context;
 
 /**
- * Stand-in for the share vendor's image attachment: the address of an image.
+ * Stand-in for the share vendor's image attachment (the share sheet stand-in sends no image).
  */
 public class UMImage {
-    private final String url;
 
     public UMImage(Context context, String url) {
-        this.url = url;
     }
 }

@@ -1,17 +1,12 @@
 package com.amap.api.maps2d.model;
 
 /**
- * Stand-in for the map vendor's style of the my-location point: its image (a plain dot without one).
+ * Stand-in for the map vendor's style of the my-location point. The stand-in map draws no point,
+ * so the image is dropped.
  */
 public class MyLocationStyle {
-    private BitmapDescriptor myLocationIcon;
 
     public MyLocationStyle myLocationIcon(BitmapDescriptor icon) {
-        myLocationIcon = icon;
         return this;
-    }
-
-    public BitmapDescriptor getMyLocationIcon() {
-        return myLocationIcon;
     }
 }

@@ -9,8 +9,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Replacement for the map vendor's web service data: the place list that the search, geocoding,
- * route and location stand-ins work on. It is read once from places.txt, which sits beside this
+ * Replacement for the map vendor's web service data: the place list that the search, geocoding
+ * and location stand-ins work on. It is read once from places.txt, which sits beside this
  * class on the class path (UTF-8, one place a line, tab-separated: name, address, city, latitude,
  * longitude, district, province; lines starting with # are comments). The first place of each
  * city is taken as that city's central point.

@@ -1,23 +1,11 @@
 package com.amap.api.services.route;
 
 /**
- * Stand-in for one driving path of a route result: its length in metres and its duration in
- * seconds. The stand-in path is the straight line between the two points (see RouteSearch).
+ * Stand-in for one driving path of a route result (see RouteSearch). The app only hands it on to
+ * the route overlay, so it carries nothing.
  */
 public class DrivePath {
-    private final float distance;
-    private final long duration;
 
-    DrivePath(float distance, long duration) {
-        this.distance = distance;
-        this.duration = duration;
-    }
-
-    public float getDistance() {
-        return distance;
-    }
-
-    public long getDuration() {
-        return duration;
+    DrivePath() {
     }
 }
