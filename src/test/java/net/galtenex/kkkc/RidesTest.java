@@ -104,8 +104,8 @@ public class RidesTest extends ScreenTestBase {
         logIn("13800000002", "abc12345");
 
         final MyattentionAty none = Robolectric.buildActivity(MyattentionAty.class).setup().get();
-        waitFor(() -> "我关注的(0)".equals(text(none, R.id.attention_tab_follow)));
-        assertEquals(View.VISIBLE, none.findViewById(R.id.layout_empty).getVisibility());
+        waitFor(() -> "我关注的(0)".equals(text(none, R.id.attention_tab_follow))
+                && none.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE);
 
         DifferentCitiesAty list = openList(2);
         row(list, 0).findViewById(R.id.different_city_avator).performClick();
@@ -125,8 +125,8 @@ public class RidesTest extends ScreenTestBase {
         followed.findViewById(R.id.ggg).performClick();
         waitForToast("取消关注成功！");
         waitFor(() -> "我关注的(0)".equals(text(follows, R.id.attention_tab_follow))
-                && rows.getAdapter().getCount() == 0);
-        assertEquals(View.VISIBLE, follows.findViewById(R.id.layout_empty).getVisibility());
+                && rows.getAdapter().getCount() == 0
+                && follows.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE);
     }
 
     /** The logged-in user publishes a ride to 广州南站 starting in `inSeconds`. */
