@@ -90,7 +90,9 @@ public class OrdersTest extends ScreenTestBase {
         final myOrderActivity orders = Robolectric.buildActivity(myOrderActivity.class).setup().get();
         firstRow(orders, R.id.my_order_lv).performClick();
         final OrderDetailedAty detail = open(nextStarted(orders));
-        waitFor(() -> "上车".equals(text(detail, R.id.up)));
+        // The layout's hidden button already reads 上车: wait for the detail to show it.
+        waitFor(() -> detail.findViewById(R.id.up).getVisibility() == View.VISIBLE
+                && "上车".equals(text(detail, R.id.up)));
         click(detail, R.id.tv_right);
         waitForToast("取消订单成功");
         assertTrue(detail.isFinishing());

@@ -54,7 +54,12 @@ public abstract class ScreenTestBase {
 
     @After
     public void stopServer() {
-        server.stop();
+        try {
+            // Runs what the test left queued, such as ButterKnife letting clicks through again.
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            server.stop();
+        }
     }
 
     /** Lets replies arrive and runs the main looper until the condition holds (5 s at most). */

@@ -46,8 +46,9 @@ public class WalletTest extends ScreenTestBase {
     public void rechargeEndsUnpaidAndLeavesTheBalance() throws Exception {
         String uid = signIn();
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
-        waitFor(() -> text(wallet, R.id.wallet_balance).equals("0.00"));
-        assertEquals("100", text(wallet, R.id.wallet_credit));
+        // The layout already reads 0.00: wait for the reply's credit as well.
+        waitFor(() -> text(wallet, R.id.wallet_balance).equals("0.00")
+                && text(wallet, R.id.wallet_credit).equals("100"));
         click(wallet, R.id.wallet_recharge);
         RechargeActivity recharge = open(nextStarted(wallet));
 
