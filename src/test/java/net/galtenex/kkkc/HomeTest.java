@@ -85,6 +85,9 @@ public class HomeTest extends ScreenTestBase {
         SharingRideAty again = open(launch);
         assertEquals("小明，您好", text(again, R.id.myuser_name));
         assertEquals("小明", text(again, R.id.left_name));
+        // Its requests are still out: finished, it drops their late replies rather than acting
+        // on them during the next test.
+        again.finish();
     }
 
     @Test
