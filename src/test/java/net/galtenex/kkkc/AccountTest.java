@@ -66,12 +66,17 @@ public class AccountTest extends ScreenTestBase {
         assertEquals("secret1", second.getStringExtra("password"));
         Register2Activity reg2 = open(second);
 
-        // Register2's own commit cannot get past isName (its pattern is blanked), so its request
-        // is made here with the values it would send; it needs the code the screen checked.
-        assertEquals(1, ApiClient.service.zhuce2("小张", "张三", "11010519491231002X", PHONE, "secret1")
-                .execute().body().getSucceed());
-        LoginActivity login = open(new Intent(reg2, LoginActivity.class).putExtra("first_Register", 1)
-                .putExtra("phone", PHONE).putExtra("password", "secret1"));
+        type(reg2, R.id.userregister_nickname, "小张");
+        type(reg2, R.id.userregister_realname, "Zhang San");
+        type(reg2, R.id.userregister_identity, "11010519491231002X");
+        click(reg2, R.id.userregister_commit);
+        waitForToast("真实姓名不是中文 ，请重新输入！");
+        type(reg2, R.id.userregister_realname, "张三");
+        click(reg2, R.id.userregister_commit);
+        Intent toLogin = nextStarted(reg2);
+        assertOpened(LoginActivity.class, toLogin);
+        assertEquals(1, toLogin.getIntExtra("first_Register", 0));
+        LoginActivity login = open(toLogin);
         Intent home = nextStarted(login);
         assertOpened(SharingRideAty.class, home);
         assertEquals(1, home.getIntExtra("first", 0));

@@ -37,6 +37,8 @@ public class HomeTest extends ScreenTestBase {
         String uid = logIn("13800000001", "secret1");
         ApiClient.service.distance(uid, sid(), "{\"lat\":39.90,\"lon\":116.40,\"building\":\"家园小区\"}",
                 "{\"lat\":40.05,\"lon\":116.30,\"building\":\"软件园\"}", "0", "回家", "28800").execute();
+        ApiClient.service.distance(uid, sid(), "{\"lat\":22.52,\"lon\":113.93,\"building\":\"滨海大厦\"}",
+                "{\"lat\":22.61,\"lon\":114.03,\"building\":\"北站\"}", "1", "去公司", "30600").execute();
         publish("西单", "国贸", "1");
         publish("东单", "望京", "1");
         publish("北京南站", "天津站", "2");
@@ -54,15 +56,15 @@ public class HomeTest extends ScreenTestBase {
             @Override
             public Boolean call() {
                 return list.getAdapter().getCount() == 3 && "2位".equals(text(home, R.id.local_bus_num))
-                        && "家园小区".equals(text(home, R.id.ridesharing_common_address_home_startaddress));
+                        && "家园小区".equals(text(home, R.id.ridesharing_common_address_home_startaddress))
+                        && "北站".equals(text(home, R.id.ridesharing_common_address_company_endaddress));
             }
         });
         assertEquals("北京南站", rowText(list, 0, R.id.myroute_startaddress));
         assertEquals("国贸", rowText(list, 2, R.id.myroute_endaddress));
         assertEquals("1位", text(home, R.id.long_distance_bus_num));
 
-        // The home route from the profile fills the publish screen.
-        assertEquals(View.GONE, home.findViewById(R.id.company_common_address).getVisibility());
+        // Each common route from the profile fills the publish screen with its own points.
         click(home, R.id.home_common_address);
         Intent publish = nextStarted(home);
         assertEquals(SfcPublishActivity.class.getName(), publish.getComponent().getClassName());
@@ -70,6 +72,12 @@ public class HomeTest extends ScreenTestBase {
         assertEquals("软件园", publish.getStringExtra("Endaddress"));
         assertEquals(3, publish.getIntExtra("isflag", 0));
         assertEquals(39.90, publish.getDoubleExtra("startLat", 0), 1e-9);
+        assertEquals(116.30, publish.getDoubleExtra("endLon", 0), 1e-9);
+        click(home, R.id.company_common_address);
+        publish = nextStarted(home);
+        assertEquals("北站", publish.getStringExtra("Endaddress"));
+        assertEquals(22.52, publish.getDoubleExtra("startLat", 0), 1e-9);
+        assertEquals(114.03, publish.getDoubleExtra("endLon", 0), 1e-9);
 
         // Sharing goes from the popup to the share sheet.
         click(home, R.id.invitation_friends);
@@ -104,6 +112,9 @@ public class HomeTest extends ScreenTestBase {
                 return list.getAdapter().getCount() == 2;
             }
         });
+        // No common route yet: neither shortcut row shows.
+        assertEquals(View.GONE, home.findViewById(R.id.home_common_address).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.company_common_address).getVisibility());
 
         // Long-press the older ride (second row) and confirm.
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);

@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.amap.api.maps2d.MapView;
 
+import net.galtenex.kkkc.activity.AboutActivity;
+import net.galtenex.kkkc.activity.AboutKKKCActivity;
 import net.galtenex.kkkc.activity.Kaka_Long_Ride_Detail;
 import net.galtenex.kkkc.activity.MyIngormationAty;
 import net.galtenex.kkkc.activity.MyWalletActivity;
@@ -62,10 +64,11 @@ public class OlderHomeTest extends ScreenTestBase {
         SharingRideActivity home = Robolectric.buildActivity(SharingRideActivity.class).setup().get();
         click(home, R.id.title_bar_left_menu);
         int[] entries = {R.id.left_avatar, R.id.left_wallet, R.id.left_order, R.id.left_setting,
-                R.id.title_bar_right_menu, R.id.introduce_Same_City_Line, R.id.introduce_Different_City_Line};
+                R.id.left_problem, R.id.left_contactservice, R.id.title_bar_right_menu,
+                R.id.introduce_Same_City_Line, R.id.introduce_Different_City_Line};
         Class<?>[] screens = {MyIngormationAty.class, MyWalletActivity.class, myOrderActivity.class,
-                SettingActivity.class, myMessageActivity.class, introduced_SameCity_Line.class,
-                introduced_DifferentCity_Line.class};
+                SettingActivity.class, AboutActivity.class, AboutKKKCActivity.class,
+                myMessageActivity.class, introduced_SameCity_Line.class, introduced_DifferentCity_Line.class};
         for (int i = 0; i < entries.length; i++) {
             click(home, entries[i]);
             assertEquals(screens[i].getName(), nextStarted(home).getComponent().getClassName());

@@ -76,7 +76,7 @@ public class Register2Activity extends BaseActivity {
      * 匹配姓名是否为中文
      */
     public boolean isName(String name) {
-        String rgex = "";
+        String rgex = "[\\u4e00-\\u9fa5]+";
         Pattern p = Pattern.compile(rgex);
         Matcher m = p.matcher(name);
         return m.matches();

@@ -326,6 +326,12 @@ public class SharingRideActivity extends BaseActivity implements View.OnClickLis
                 resideMenu.closeMenu();
 
                 break;
+            case R.id.left_problem://常见问题
+                startActivity(new Intent(this, AboutActivity.class));
+                break;
+            case R.id.left_contactservice://联系客服
+                startActivity(new Intent(this, AboutKKKCActivity.class));
+                break;
             case R.id.kaka_Long_Ride:
                 startActivity(new Intent(this, Kaka_Long_Ride_Activity.class));
                 break;

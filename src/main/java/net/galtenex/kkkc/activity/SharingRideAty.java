@@ -187,6 +187,10 @@ public class SharingRideAty extends BaseActivity {
     Double startLon;
     Double endLat;
     Double endLon;
+    Double companyStartLat;
+    Double companyStartLon;
+    Double companyEndLat;
+    Double companyEndLon;
     /**
      * 24-hour time in the device's default time zone, used for the common route start times.
      */
@@ -570,10 +574,10 @@ public class SharingRideAty extends BaseActivity {
                         .getText().toString());
                 intent.putExtra("Startaddress", ridesharingCommonAddressCompanyStartaddress
                         .getText().toString());
-                intent.putExtra("startLat", startLat);
-                intent.putExtra("startLon", startLon);
-                intent.putExtra("endLat", endLat);
-                intent.putExtra("endLon", endLon);
+                intent.putExtra("startLat", companyStartLat);
+                intent.putExtra("startLon", companyStartLon);
+                intent.putExtra("endLat", companyEndLat);
+                intent.putExtra("endLon", companyEndLon);
                 intent.putExtra("isflag", 3);
 
                 startActivity(intent);
@@ -659,10 +663,10 @@ public class SharingRideAty extends BaseActivity {
                                     ridesharingCommonAddressCompanyEndaddress.setText(user.getUser().getUser_often_distance().get(i).getDestination().getDestination_building());
                                     ridesharingCommonAddressCompanyStartaddress.setText(user.getUser().getUser_often_distance().get(i).getOrigin().getOrigin_building());
 
-                                    startLat = user.getUser().getUser_often_distance().get(i).getOrigin().getOrigin_lat();
-                                    startLon = user.getUser().getUser_often_distance().get(i).getOrigin().getOrigin_lon();
-                                    endLat = user.getUser().getUser_often_distance().get(i).getDestination().getDestination_lat();
-                                    endLon = user.getUser().getUser_often_distance().get(i).getDestination().getDestination_lon();
+                                    companyStartLat = user.getUser().getUser_often_distance().get(i).getOrigin().getOrigin_lat();
+                                    companyStartLon = user.getUser().getUser_often_distance().get(i).getOrigin().getOrigin_lon();
+                                    companyEndLat = user.getUser().getUser_often_distance().get(i).getDestination().getDestination_lat();
+                                    companyEndLon = user.getUser().getUser_often_distance().get(i).getDestination().getDestination_lon();
                                 }
                             }
                         }
