@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.maps2d.MapView;
+import com.amap.api.maps2d.model.LatLng;
 
 import net.galtenex.kkkc.activity.AboutActivity;
 import net.galtenex.kkkc.activity.AboutKKKCActivity;
@@ -147,6 +148,9 @@ public class OlderHomeTest extends ScreenTestBase {
         final introduced_SameCity_Line form =
                 Robolectric.buildActivity(introduced_SameCity_Line.class).setup().get();
         waitFor(() -> "深圳市民中心".equals(text(form, R.id.kuai_pop_start)));
+        // A map tap with no place near keeps the start.
+        form.onMapClick(new LatLng(22.50, 114.00));
+        waitForToast(form.getString(R.string.no_result));
         click(form, R.id.submit);
         assertEquals(form.getString(R.string.destination_not_empty), ShadowToast.getTextOfLatestToast());
 

@@ -16,6 +16,8 @@ import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.amap.api.maps2d.model.LatLng;
+
 import net.galtenex.kkkc.activity.SelectAddressActivity;
 import net.galtenex.kkkc.activity.SelectCityActivity;
 import net.galtenex.kkkc.activity.SfcPublishActivity;
@@ -92,7 +94,13 @@ public class PublishTest extends ScreenTestBase {
 
     @Test
     public void sameCityRideWithBothEndsSearchedIsListedAsMine() throws Exception {
-        SfcPublishActivity a = openPublish(1);
+        final SfcPublishActivity a = openPublish(1);
+        // A map tap with no place near keeps the start; one beside a place takes its name.
+        a.onMapClick(new LatLng(22.50, 114.00));
+        waitForToast("未搜索到结果");
+        assertEquals("深圳市民中心", text(a, R.id.tv_start));
+        a.onMapClick(new LatLng(22.6097, 114.0296));
+        waitFor(() -> "深圳北站".equals(text(a, R.id.tv_start)));
         choose(a, R.id.tv_start, "深圳北站");
         choose(a, R.id.tv_end, "世界之窗");
         // Choosing the end opens the seat window, and finishing it opens the time picker.
@@ -135,6 +143,20 @@ public class PublishTest extends ScreenTestBase {
         assertEquals("有两箱行李", ride.getRemark());
         assertEquals("[\"大件行李\"]", ApiClient.service.cityorder(0, "2", "", "", "1", "1")
                 .execute().body().getList().get(0).getThing());
+    }
+
+    /** A common route publishes its own start, not the location fix that comes after it. */
+    @Test
+    public void commonRoutePublishesItsPrefilledRoute() throws Exception {
+        register(PHONE, "abc123", "小王");
+        logIn(PHONE, "abc123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SfcPublishActivity.class)
+                .putExtra("type", 0).putExtra("isflag", 3).putExtra("Time", "08:30")
+                .putExtra("Startaddress", "深圳北站").putExtra("startLat", 22.6096).putExtra("startLon", 114.0295)
+                .putExtra("Endaddress", "世界之窗").putExtra("endLat", 22.5364).putExtra("endLon", 113.9735);
+        SfcPublishActivity a = Robolectric.buildActivity(SfcPublishActivity.class, intent).setup().get();
+        publish(a);
+        assertEquals("深圳北站", myRides().get(0).getOrigin().getOrigin_building());
     }
 
     /**
@@ -217,6 +239,12 @@ public class PublishTest extends ScreenTestBase {
         waitForToast("添加成功！");
         assertFalse(s.isFinishing());
         assertEquals("家\n北京南站", text(s, R.id.tv_home));
+        // The shortcut's save done, the next row is chosen again.
+        type(s, R.id.et_search, "北京西");
+        advance(1000);
+        tapFirstRow(list);
+        assertTrue(s.isFinishing());
+        assertEquals("北京西站", shadowOf(s).getResultIntent().getStringExtra("address"));
         assertEquals("北京南站", ApiClient.service.profile(uid(), sid()).execute().body()
                 .getUser().getHome().getBuilding());
     }

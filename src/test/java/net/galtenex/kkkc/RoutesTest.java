@@ -108,6 +108,23 @@ public class RoutesTest extends ScreenTestBase {
     }
 
     @Test
+    public void twoRoutesDeletedBeforeEitherReplyBothLeaveTheList() throws Exception {
+        for (String name : new String[] {"健身房", "游泳馆"}) {
+            ApiClient.service.distance(uid(), sid(), "{\"lat\":22.6096,\"lon\":114.0295,\"building\":\"深圳北站\"}",
+                    "{\"lat\":22.5364,\"lon\":113.9735,\"building\":\"世界之窗\"}", "2", name, "30600").execute();
+        }
+        CommonPathAty list = Robolectric.buildActivity(CommonPathAty.class).setup().get();
+        final ListView rows = (ListView) list.findViewById(R.id.swipemenulistview);
+        waitFor(() -> rows.getAdapter().getCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            ViewGroup row = (ViewGroup) rows.getAdapter().getView(i, null, rows);
+            ((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        }
+        waitFor(() -> rows.getAdapter().getCount() == 0);
+    }
+
+    @Test
     public void theHomeAddressIsSetThroughTheSearchAndClearedByALongPress() throws Exception {
         AddressCommonAty address = Robolectric.buildActivity(AddressCommonAty.class).setup().get();
         TextView home = (TextView) address.findViewById(R.id.common_address_home);
@@ -121,6 +138,9 @@ public class RoutesTest extends ScreenTestBase {
         type(select, R.id.et_search, "深圳北站");
         final RecyclerView results = (RecyclerView) select.findViewById(R.id.rv_search);
         waitFor(() -> results.getChildCount() > 0);
+        // Typed on, then a row of the old results tapped: the new ones come while the save is
+        // pending, and the saved place still returns.
+        type(select, R.id.et_search, "世界之窗");
         press(results.getChildAt(0), 0);
         waitFor(select::isFinishing);
         shadowOf(address).receiveResult(search.intent, shadowOf(select).getResultCode(),
@@ -196,7 +216,9 @@ public class RoutesTest extends ScreenTestBase {
         float y = view.getTop() + view.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
         parent.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        advance(millis);
+        if (millis > 0) {
+            advance(millis);
+        }
         parent.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
     }
 

@@ -115,11 +115,10 @@ public class AMap {
 
     /**
      * Shows a marker's info window (used by Marker.showInfoWindow): the InfoWindowAdapter is asked
-     * for both views, getInfoWindow first. The views are not drawn.
+     * for the whole window, and only when it gives none, for the contents. The views are not drawn.
      */
     public void showInfoWindow(Marker marker) {
-        if (infoWindowAdapter != null) {
-            infoWindowAdapter.getInfoWindow(marker);
+        if (infoWindowAdapter != null && infoWindowAdapter.getInfoWindow(marker) == null) {
             infoWindowAdapter.getInfoContents(marker);
         }
     }

@@ -189,10 +189,10 @@ public class CommonPathAty extends BaseActivity {
      */
     DeletePresenter deletePresenter ;
     /**
-     * Sends the delete request for one saved route; the row at position is removed only after the
-     * server reports success.
+     * Sends the delete request for one saved route; the route with that id is removed only after
+     * the server reports success.
      */
-    private void delete(int id, final int position) {
+    private void delete(final int id, final int position) {
          // Each delete creates a new presenter and replaces the field.
          deletePresenter = new DeletePresenter(this, new IYanZhengView() {
             @Override
@@ -204,7 +204,12 @@ public class CommonPathAty extends BaseActivity {
             public void onYanZhengStart(@NonNull RegisterBean user) {
                 if (user.getSucceed() == 1){
                     ToastUtil.getNormalToast(getBaseContext(),"删除成功");
-                    datas.remove(position);
+                    for (CpmmonBean.DataBean bean : datas) {
+                        if (bean.getId() == id) {
+                            datas.remove(bean);
+                            break;
+                        }
+                    }
                     adater.setDatas(datas);
                     // Broadcasts action ISSUEORDER so registered receivers learn a route was
                     // removed.

@@ -277,10 +277,16 @@ public class SelectAddressActivity extends BaseActivity implements PoiSearch.OnP
                 if (registerBean.getSucceed() == 1) {
                     ToastUtil.getNormalToast(getBaseContext(), "添加成功！");
                     if (model == 0) {
-                        returnWithData(finalPos, 0);
+                        // A newer search may have refilled the list meanwhile, so the saved item
+                        // itself is returned; returnWithData then only finishes.
+                        setAddressResult(new Intent().putExtra("address", poiItem.getTitle())
+                                .putExtra("lat", poiItem.getLatLonPoint().getLatitude())
+                                .putExtra("lon", poiItem.getLatLonPoint().getLongitude()));
+                        returnWithData(finalPos, -1);
                     } else if (model == 1) {
                         homeandcompany.setVisibility(View.VISIBLE);
                         tvHome.setText("家\n" + poiItem.getTitle());
+                        type = "sfc";
                     }
 
 
@@ -335,11 +341,14 @@ public class SelectAddressActivity extends BaseActivity implements PoiSearch.OnP
                 if (registerBean.getSucceed() == 1) {
                     ToastUtil.getNormalToast(getBaseContext(), "添加成功！");
                     if (model == 0) {
-                        returnWithData(finalPos, 0);
+                        setAddressResult(new Intent().putExtra("address", poiItem.getTitle())
+                                .putExtra("lat", poiItem.getLatLonPoint().getLatitude())
+                                .putExtra("lon", poiItem.getLatLonPoint().getLongitude()));
+                        returnWithData(finalPos, -1);
                     } else if (model == 1) {
                         homeandcompany.setVisibility(View.VISIBLE);
                         tvCompany.setText("公司\n" + poiItem.getTitle());
-
+                        type = "sfc";
                     }
                     PreferenceUtil.setEdit("work_lon", poiItem.getLatLonPoint().getLongitude() + "", getBaseContext());
                     PreferenceUtil.setEdit("work_lat", poiItem.getLatLonPoint().getLatitude() + "", getBaseContext());

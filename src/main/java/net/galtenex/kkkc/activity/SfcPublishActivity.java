@@ -291,8 +291,7 @@ TextView mPunctual;
                 .draggable(true);
         mMarker = aMap.addMarker(markerOption);
         mMarker.showInfoWindow();
-        // tv_location_title is assigned only in getInfoContents, so this depends on the map having
-        // built the info window shown above.
+        // tv_location_title is assigned when the map builds the info window shown above.
         tv_location_title.setText(mTvStart.getText().toString());
     }
 
@@ -366,6 +365,7 @@ TextView mPunctual;
     @Override
     public View getInfoWindow(Marker marker) {
         View view = getLayoutInflater().inflate(R.layout.layout_info_window_publish_sfc, null);
+        tv_location_title = ((TextView) view.findViewById(R.id.tv_location_title));
         return view;
     }
 
@@ -701,14 +701,17 @@ TextView mPunctual;
     }
 
     /**
-     * A location fix replaces the start point and city and moves the marker there.
+     * A location fix sets the city, and becomes the start point only while none is chosen or
+     * prefilled; the marker goes to the start.
      */
     public void initLatLng(LatLng latlng, String city, String poiName) {
         mLatLng = latlng;
-        mStartLatLng = mLatLng;
         mLocationCity = city;
-        mTvStart.setText(poiName);
-        changeMarkerPosition(mLatLng);
+        if (TextUtils.isEmpty(mTvStart.getText())) {
+            mStartLatLng = mLatLng;
+            mTvStart.setText(poiName);
+        }
+        changeMarkerPosition(mStartLatLng);
     }
 
     public void changeStart(String poiName) {
@@ -809,7 +812,8 @@ TextView mPunctual;
             // Results with any other rCode are dropped without a message.
             if (rCode == 1000) {
                 if (result != null && result.getRegeocodeAddress() != null
-                        && result.getRegeocodeAddress().getFormatAddress() != null) {
+                        && result.getRegeocodeAddress().getFormatAddress() != null
+                        && !result.getRegeocodeAddress().getPois().isEmpty()) {
                     //取第一个POI作为起点
                     PoiItem poiItem = result.getRegeocodeAddress().getPois().get(0);
                     changeStart(poiItem.getTitle());

@@ -102,7 +102,8 @@ public class introduced_SameCity_Line extends BaseActivity implements View.OnCli
     private double lat;
     private double lon;
     /**
-     * Assigned only on a successful location fix, whereas marker2 exists from onCreate onward.
+     * Created in onCreate like marker2, so a picked start can move it before any fix; each
+     * successful location fix points it at a new marker.
      */
     private Marker marker1;//自己定位标注点
     private Marker marker2;
@@ -151,9 +152,10 @@ public class introduced_SameCity_Line extends BaseActivity implements View.OnCli
         mapView.onCreate(savedInstanceState);// 此方法必须重写
         if (aMap == null) {
             aMap = mapView.getMap();
-            // The destination marker is created up front with no position, so later geocode
-            // results only move it.
+            // The destination and start markers are created up front with no position, so later
+            // geocode results only move them.
             marker2 = (aMap.addMarker(new MarkerOptions().anchor(0.5f, 0.5f).icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_place))));
+            marker1 = (aMap.addMarker(new MarkerOptions().anchor(0.5f, 0.5f).icon(BitmapDescriptorFactory.fromResource(R.mipmap.myposition))));
             // 设置显示定位按钮并可点击
             UiSettings settings = aMap.getUiSettings();
             aMap.setLocationSource(this);// 设置定位监听
@@ -444,7 +446,8 @@ public class introduced_SameCity_Line extends BaseActivity implements View.OnCli
         dismissDialog();
         if (rCode == 1000) {
             if (result != null && result.getRegeocodeAddress() != null
-                    && result.getRegeocodeAddress().getFormatAddress() != null) {
+                    && result.getRegeocodeAddress().getFormatAddress() != null
+                    && !result.getRegeocodeAddress().getPois().isEmpty()) {
                 // A map tap sets the start point. The first POI title becomes the start text, then
                 // the formatted address is geocoded with code 1 to move marker1 and possibly
                 // requote the price.
@@ -541,7 +544,7 @@ public class introduced_SameCity_Line extends BaseActivity implements View.OnCli
     @Override
     public View getInfoContents(Marker marker) {
         View infoContent = null;
-        if (marker == marker1 & marker == marker2) {
+        if (marker == marker1 || marker == marker2) {
             infoContent = getLayoutInflater().inflate(
                     R.layout.custom_info_contents, null);
             render(marker, infoContent);

@@ -21,7 +21,7 @@ import java.util.List;
  * the longest matching name or address wins, an exact name beats all. No match gives an empty list.
  * <p>
  * Reverse geocoding formats the address of the nearest place, and lists the places within the
- * query's radius, nearest first, or only the nearest place when none is that close.
+ * query's radius, nearest first (none when no place is that close).
  */
 public class GeocodeSearch {
     /** Coordinate type of the vendor's own (GCJ-02) coordinates, which the place list uses. */
@@ -122,9 +122,6 @@ public class GeocodeSearch {
                 break;
             }
             pois.add(place.toPoiItem());
-        }
-        if (pois.isEmpty()) {
-            pois.add(sorted.get(0).toPoiItem());
         }
         return new RegeocodeAddress(sorted.get(0).getFormatAddress(), pois);
     }
