@@ -1,16 +1,21 @@
 package net.galtenex.kkkc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.amap.api.maps2d.MapView;
@@ -34,6 +39,7 @@ import net.galtenex.kkkc.model.entity.GetMyListBean;
 import net.galtenex.kkkc.model.entity.MyorderlistBean;
 import net.galtenex.kkkc.model.entity.api.ApiClient;
 import net.galtenex.kkkc.util.Date_Change_Util;
+import net.galtenex.kkkc.util.PreferenceUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -94,6 +100,40 @@ public class OlderHomeTest extends ScreenTestBase {
             assertEquals(Kaka_Long_Ride_Detail.class.getName(), detail.getComponent().getClassName());
             assertTrue(detail.getStringExtra("id").matches("\\d+"));
         }
+    }
+
+    /** A failed load more is asked for again; keys other than back keep their default handling. */
+    @Test
+    public void myRidesLoadTheFailedPageAgain() throws Exception {
+        register("13800000001", "abc123", "乘客");
+        logIn("13800000001", "abc123");
+        for (int i = 1; i <= 11; i++) {
+            publish("福田站", 22.537520, 114.055720, 1, i * 3600);
+        }
+        SharingRideActivity home = Robolectric.buildActivity(SharingRideActivity.class).setup().get();
+        assertFalse(home.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        final ListView list = (ListView) home.findViewById(R.id.ride_Sharing_LV);
+        waitFor(() -> list.getAdapter().getCount() == 10);
+        String sid = sid();
+        PreferenceUtil.setEdit("sid", "expired", home);
+        pullUp(home);
+        waitForToast("授权过期");
+        PreferenceUtil.setEdit("sid", sid, home);
+        pullUp(home);
+        waitFor(() -> list.getAdapter().getCount() == 11);
+    }
+
+    /** A finger drags the scrolled-down content of the refresh layout up, as a load more. */
+    private void pullUp(Activity a) {
+        ScrollView content = (ScrollView) a.findViewById(R.id.ride_Sharing_SV);
+        content.scrollTo(0, content.getChildAt(0).getHeight());
+        View layout = a.findViewById(R.id.MDlayout);
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() - 10;
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - 300, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y - 300, 0));
     }
 
     @Test

@@ -440,13 +440,13 @@ public class SharingRideActivity extends BaseActivity implements View.OnClickLis
         super.onStart();
 
 
-        // Both flags are read on every onStart. "first" == 1 shows the guide each time the
-        // activity starts while the intent still carries it. "load" == 2 reloads page 1 once: the
-        // extra is then set to 0 on this activity's own intent, so later starts skip the reload.
+        // Both flags are read on every onStart, and each is then set to 0 on this activity's own
+        // intent, so "first" == 1 shows the guide once and "load" == 2 reloads page 1 once.
         Intent mIntent = getIntent();
         if (mIntent.getIntExtra("first", 0) == 1) {
             guideUtil = GuideUtil.getInstance();
             guideUtil.initGuide(this, R.drawable.guide1);
+            mIntent.putExtra("first", 0);
         }
 
         if (mIntent.getIntExtra("load", 0) == 2) {
@@ -559,9 +559,8 @@ public class SharingRideActivity extends BaseActivity implements View.OnClickLis
                 }
             }
         }
-        // Returning true consumes every key that reaches here, not only back, so no other key gets
-        // default handling.
-        return true;
+        // Back is consumed here; every other key gets the default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     UserPresenter userPresenter;
@@ -611,7 +610,8 @@ public class SharingRideActivity extends BaseActivity implements View.OnClickLis
 
 
     /**
-     * Page last requested by load more. Only a successful pull-down refresh sets it back to 1.
+     * Page last requested by load more. A successful refresh or reload sets it back to 1, and a
+     * failed load more steps it back.
      */
     private int page_Number = 1;
 
@@ -631,6 +631,9 @@ public class SharingRideActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onAccessTokenError(Throwable call) {
         ToastUtil.getNormalToast(getBaseContext(), "获取列表失败，请重新获取！");
+        if (code == 2) {
+            page_Number--;
+        }
         MDlayout.finishRefresh();///取消刷新
         MDlayout.finishRefreshLoadMore();///取消刷新
 
@@ -639,8 +642,8 @@ public class SharingRideActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onGetmylistStart(@NonNull GetMyListBean call) {
         // Merge rule by code: 1 clears the list, sets page_Number back to 1 and stops the refresh
-        // spinner; 2 appends and stops the load-more spinner; 3 clears and refills without
-        // touching either spinner.
+        // spinner; 2 appends and stops the load-more spinner; 3 clears, sets page_Number back to 1
+        // and refills without touching either spinner.
         if (call.getSucceed() == 1) {
 
             if (code == 1) {///下拉刷新的情况
@@ -684,6 +687,7 @@ public class SharingRideActivity extends BaseActivity implements View.OnClickLis
                 MDlayout.finishRefreshLoadMore();
             } else if (code == 3) {///首次加载的情况
                 sharedRideList.clear();
+                page_Number = 1;
                 for (int i = 0; i < call.getPinches().size(); i++) {
                     SharedRideListViewItem tempObj = new SharedRideListViewItem();
                     tempObj.setDate(Date_Change_Util.getDateToString(Long.parseLong(call.getPinches().get(i).getStart_time())));
@@ -702,6 +706,9 @@ public class SharingRideActivity extends BaseActivity implements View.OnClickLis
 
         } else {
             ToastUtil.getNormalToast(getBaseContext(), call.getError_desc());
+            if (code == 2) {
+                page_Number--;
+            }
             MDlayout.finishRefresh();///取消刷新
             MDlayout.finishRefreshLoadMore();///取消刷新
 

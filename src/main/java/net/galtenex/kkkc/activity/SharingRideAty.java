@@ -334,6 +334,7 @@ public class SharingRideAty extends BaseActivity {
                 shouye();
                 page = 1;
                 pinches.clear();
+                myRouteAdater.notifyDataSetChanged();
                 getmylistpresenter.agreeAsyncTask(page + "");
                 MDlayout.finishRefresh();
             }
@@ -372,9 +373,9 @@ public class SharingRideAty extends BaseActivity {
     }
 
     //删除
-    private void delete(int id, final int pos) {
-        // Sends a cancel request for the route id and, on success, removes index pos from pinches.
-        // pos must still be a valid index when the reply arrives.
+    private void delete(final int id, final int pos) {
+        // Sends a cancel request for the route id and, on success, removes the entry with that id
+        // from pinches, wherever the list has moved it meanwhile.
         cancelRoutePresenter = new CancelRoutePresenter(this, new IYanZhengView() {
             @Override
             public void onAccessTokenError(Throwable e) {
@@ -387,7 +388,12 @@ public class SharingRideAty extends BaseActivity {
             public void onYanZhengStart(@NonNull RegisterBean mNearBean) {
                 if (mNearBean.getSucceed() == 1) {
                     ToastUtil.getNormalToast(getBaseContext(), "删除成功");
-                    pinches.remove(pos);
+                    for (GetMyListBean.PinchesBean pinche : pinches) {
+                        if (pinche.getId() == id) {
+                            pinches.remove(pinche);
+                            break;
+                        }
+                    }
                     myRouteAdater.notifyDataSetChanged();
                 } else {
                     // Same expired-session handling as in onGetmylistStart.
@@ -468,8 +474,8 @@ public class SharingRideAty extends BaseActivity {
     }
 
     /**
-     * first == 1 in the launch intent shows the guide image. onStart runs each time the screen
-     * becomes visible, and getIntent() returns the same intent each time.
+     * first == 1 in the launch intent shows the guide image once: onStart runs each time the
+     * screen becomes visible, so the flag is then cleared on the intent.
      */
     @Override
     protected void onStart() {
@@ -480,6 +486,7 @@ public class SharingRideAty extends BaseActivity {
 
             guideUtil = GuideUtil.getInstance();
             guideUtil.initGuide(this, R.drawable.guide1);
+            getIntent().putExtra("first", 0);
 
         }
     }
@@ -733,6 +740,7 @@ public class SharingRideAty extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             // The ISSUEORDER broadcast reloads the list from page 1, the same way onRefresh does.
             pinches.clear();
+            myRouteAdater.notifyDataSetChanged();
             page = 1;
             getmylistpresenter.agreeAsyncTask(page + "");
         }

@@ -58,7 +58,7 @@ public class GuideUtil {
 				@Override
 				public void onClick(View arg0) {
 					// symbol counts taps. Taps 1–4 remove the current image and queue guide2 to
-					// guide5. The fifth tap only removes it and resets symbol to 0.
+					// guide5. The fifth tap removes it, resets symbol to 0 and drops the instance.
 					switch (symbol) {
 					case 0:
 						windowManager.removeView(imgView);
@@ -83,6 +83,9 @@ public class GuideUtil {
 					case 4:
 						windowManager.removeView(imgView);
 						symbol = 0;
+						// The guide is over: the next getInstance() starts afresh, and this one
+						// lets the activity go.
+						instance = null;
 						break;
 					}
 				}
