@@ -96,6 +96,27 @@ public class RidesTest extends ScreenTestBase {
     }
 
     @Test
+    public void pullUpAddsTheNextPageAgainAfterAFailureAndANewSortStartsAtPageOne() throws Exception {
+        register("13800000001", "abc12345", "乘客");
+        logIn("13800000001", "abc12345");
+        for (int i = 0; i < 12; i++) {
+            publish("福田站", 22.537520, 114.055720, i == 11 ? 4 : 2, 1, 3600 + 60 * i);
+        }
+        final DifferentCitiesAty list = openList(1);
+        assertEquals(10, rows(list));
+        server.stop();
+        pullUpToEnd(list);
+        waitForToast("获取失败！");
+        server.start();
+        ApiClient.setBaseUrl(server.baseUrl());
+        pullUpToEnd(list);
+        waitFor(() -> rows(list) == 12);
+        pickSort(list, 1);
+        waitFor(() -> rows(list) == 10 && "拼4座".equals(((TextView) row(list, 0)
+                .findViewById(R.id.different_city_pingnum)).getText().toString()));
+    }
+
+    @Test
     public void followThenUnfollowTheRiderChangesTheFollowsList() throws Exception {
         register("13800000001", "abc12345", "乘客");
         register("13800000002", "abc12345", "老王");
@@ -115,6 +136,8 @@ public class RidesTest extends ScreenTestBase {
         click(page, R.id.driver_attention);
         waitForToast("关注成功！");
         assertEquals("已关注", text(page, R.id.attontioninfo));
+        // Tapping 已关注 again sends nothing, so the rider stays followed.
+        click(page, R.id.driver_attention);
 
         final MyattentionAty follows = Robolectric.buildActivity(MyattentionAty.class).setup().get();
         final ListView rows = (ListView) follows.findViewById(R.id.attention_list);
@@ -166,6 +189,11 @@ public class RidesTest extends ScreenTestBase {
 
     private static String startOf(View row) {
         return ((TextView) row.findViewById(R.id.different_city_startaddress)).getText().toString();
+    }
+
+    private void pullUpToEnd(Activity a) {
+        listOf(a).setSelection(rows(a) - 1);
+        pullUp(a.findViewById(R.id.activity_listview_lst));
     }
 
     private static PopupWindow latestPopup() {

@@ -167,6 +167,20 @@ public abstract class ScreenTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Drags a pull-to-refresh layout up by 240 px from near its bottom, as a finger would. */
+    protected void pullUp(View layout) {
+        shadowOf(Looper.getMainLooper()).idle();
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() - 10;
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y - 60 * i, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y - 240, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Waits for a toast with this text. */
     protected void waitForToast(final String text) throws Exception {
         waitFor(new Callable<Boolean>() {

@@ -63,7 +63,7 @@ public class DifferentCitiesAty extends BaseActivity implements PullToRefreshBas
     @Bind(R.id.different)
     LinearLayout different;
     /**
-     * Each successful response replaces this list; it is not appended to.
+     * A successful page 1 replaces this list; a later page is appended to it.
      */
     private List<DifferentCityBean.ListBean> mList;
     private int mPublishType;
@@ -72,7 +72,8 @@ public class DifferentCitiesAty extends BaseActivity implements PullToRefreshBas
     private ArrayList<String> options2Items = new ArrayList<>();
     DifferentCityAdater myOrderAdapter;
     /**
-     * Page number sent to the server. Pull-down resets it to 1 and pull-up adds 1.
+     * Page number sent to the server. Pull-down and a new sort order reset it to 1 and pull-up
+     * adds 1.
      */
     int page = 1;
     /**
@@ -126,6 +127,10 @@ public class DifferentCitiesAty extends BaseActivity implements PullToRefreshBas
             public void onAccessTokenError(Throwable throwable) {
                 ToastUtil.getNormalToast(getBaseContext(), "获取失败！");
                 throwable.printStackTrace();
+                // A failed pull-up is asked for again on the next pull-up.
+                if (page > 1) {
+                    page--;
+                }
                 differentCityDrivernum.setText("0位司机计划出行");
                 // Ends the refresh animation on failure too, so the header or footer does not stay
                 // in the loading state.
@@ -137,7 +142,11 @@ public class DifferentCitiesAty extends BaseActivity implements PullToRefreshBas
                 // Only getSucceed() == 1 counts as success. Anything else is either an expired
                 // authorization or a message shown as is.
                 if (call.getSucceed() == 1) {
-                    mList = call.getList();
+                    if (page == 1) {
+                        mList = call.getList();
+                    } else {
+                        mList.addAll(call.getList());
+                    }
                     myOrderAdapter.setDatas(mList);
                     differentCityDrivernum.setText(call.getCount() + "位司机计划出行");
                     activityListviewLst.onRefreshComplete();
@@ -156,6 +165,10 @@ public class DifferentCitiesAty extends BaseActivity implements PullToRefreshBas
                     finish();
                 } else {
                     ToastUtil.getNormalToast(getBaseContext(), call.getError_desc());
+                    if (page > 1) {
+                        page--;
+                    }
+                    activityListviewLst.onRefreshComplete();
                 }
             }
         });
@@ -247,7 +260,8 @@ public class DifferentCitiesAty extends BaseActivity implements PullToRefreshBas
                     }
 
                 }
-                // Re-queries with the current page, which pull-up may have moved past 1.
+                // A new order starts again from page 1.
+                page = 1;
                 differenCityPresenter.agreeAsyncTask(mPublishType + "", PreferenceUtil.getValue("lat", getBaseContext()),
                         PreferenceUtil.getValue("lon", getBaseContext()), page + "", shor, "");
                 dismiss2.dismiss();
@@ -262,7 +276,7 @@ public class DifferentCitiesAty extends BaseActivity implements PullToRefreshBas
         dismiss2.setWidth(ViewGroup.LayoutParams.FILL_PARENT);
         dismiss2.setHeight(ViewGroup.LayoutParams.FILL_PARENT);
         dismiss2.setFocusable(true); // 设置PopupWindow可获得焦点
-        dismiss2.setAnimationStyle(R.drawable.out); // 设置PopupWindow弹出窗体动画效果
+        dismiss2.setAnimationStyle(R.style.view_anim); // 设置PopupWindow弹出窗体动画效果
         ColorDrawable dw = new ColorDrawable(0xb0000000); // 实例化一个ColorDrawable颜色为半透明
         dismiss2.setBackgroundDrawable(dw); // 设置弹出窗体的背景
         dismiss2.setOutsideTouchable(false);
@@ -318,7 +332,7 @@ public class DifferentCitiesAty extends BaseActivity implements PullToRefreshBas
         dismiss.setWidth(ViewGroup.LayoutParams.FILL_PARENT);
         dismiss.setHeight(ViewGroup.LayoutParams.FILL_PARENT);
         dismiss.setFocusable(true); // 设置PopupWindow可获得焦点
-        dismiss.setAnimationStyle(R.drawable.out); // 设置PopupWindow弹出窗体动画效果
+        dismiss.setAnimationStyle(R.style.view_anim); // 设置PopupWindow弹出窗体动画效果
         ColorDrawable dw = new ColorDrawable(0xb0000000); // 实例化一个ColorDrawable颜色为半透明
         dismiss.setBackgroundDrawable(dw); // 设置弹出窗体的背景
         dismiss.setOutsideTouchable(false);

@@ -183,53 +183,52 @@ public class DriverInfomationAty extends BaseActivity {
             }
         });
         driverPresenter.agreeAsyncTask(driver_id + "");
-        // The label is read as it stands at this point in onCreate. The click listener is attached
-        // only if it reads 关注 then.
-        if ("关注".equals(attontioninfo.getText().toString())){
-            driverAttention.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    attentionAPresenter = new AttentionAPresenter(DriverInfomationAty.this, new IYanZhengView() {
+        driverAttention.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Only a driver not followed yet is followed; the label is read at the tap, after
+                // the profile reply has set it.
+                if (!"关注".equals(attontioninfo.getText().toString())) {
+                    return;
+                }
+                attentionAPresenter = new AttentionAPresenter(DriverInfomationAty.this, new IYanZhengView() {
 
-                        // Errors reported here show nothing to the user.
-                        @Override
-                        public void onAccessTokenError(Throwable throwable) {
+                    // Errors reported here show nothing to the user.
+                    @Override
+                    public void onAccessTokenError(Throwable throwable) {
 
-                        }
+                    }
 
-                        @Override
-                        public void onYanZhengStart(@NonNull RegisterBean call) {
-                            // On success only the label and icon change. The listener stays
-                            // attached, so each later tap sends the request again.
-                            if (call.getSucceed() == 1) {
-                                ToastUtil.getNormalToast(DriverInfomationAty.this, "关注成功！");
-                                nav_up = context.getResources().getDrawable(R.mipmap.icon_follow_on);
-                                nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
-                                attontioninfo.setText("已关注");
-                                attontioninfo.setCompoundDrawables(nav_up, null, null, null);
-                            }else {
-                                if (call.getError_desc().equals("授权过期")) {
-                                    ToastUtil.getNormalToast(DriverInfomationAty.this, "登陆过期，请重新登陆");
-                                    PreferenceUtil.setEditB("isLogin", false, DriverInfomationAty.this);
-                                    PreferenceUtil.setEdit("uid", "", DriverInfomationAty.this);
-                                    PreferenceUtil.setEdit("sid", "", DriverInfomationAty.this);
-                                    Intent intent = new Intent(DriverInfomationAty.this, LoginActivity.class);
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                    // Unlike the profile error path, this branch starts login
-                                    // without calling finish.
-                                    startActivity(intent);
-                                } else {
-                                    ToastUtil.getNormalToast(context, call.getError_desc());
-                                }
+                    @Override
+                    public void onYanZhengStart(@NonNull RegisterBean call) {
+                        // On success only the label and icon change. The new label makes
+                        // each later tap send nothing.
+                        if (call.getSucceed() == 1) {
+                            ToastUtil.getNormalToast(DriverInfomationAty.this, "关注成功！");
+                            nav_up = context.getResources().getDrawable(R.mipmap.icon_follow_on);
+                            nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
+                            attontioninfo.setText("已关注");
+                            attontioninfo.setCompoundDrawables(nav_up, null, null, null);
+                        }else {
+                            if (call.getError_desc().equals("授权过期")) {
+                                ToastUtil.getNormalToast(DriverInfomationAty.this, "登陆过期，请重新登陆");
+                                PreferenceUtil.setEditB("isLogin", false, DriverInfomationAty.this);
+                                PreferenceUtil.setEdit("uid", "", DriverInfomationAty.this);
+                                PreferenceUtil.setEdit("sid", "", DriverInfomationAty.this);
+                                Intent intent = new Intent(DriverInfomationAty.this, LoginActivity.class);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                // Unlike the profile error path, this branch starts login
+                                // without calling finish.
+                                startActivity(intent);
+                            } else {
+                                ToastUtil.getNormalToast(context, call.getError_desc());
                             }
                         }
-                    });
-                    attentionAPresenter.agreeAsyncTask(driver_id + "");
-                }
-            });
-
-
-        }
+                    }
+                });
+                attentionAPresenter.agreeAsyncTask(driver_id + "");
+            }
+        });
 
     }
 
