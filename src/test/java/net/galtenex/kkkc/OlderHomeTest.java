@@ -24,6 +24,7 @@ import net.galtenex.kkkc.activity.SettingActivity;
 import net.galtenex.kkkc.activity.SharingRideActivity;
 import net.galtenex.kkkc.activity.introduced_DifferentCity_Line;
 import net.galtenex.kkkc.activity.introduced_SameCity_Line;
+import net.galtenex.kkkc.activity.kaka_Passage_Circuit_Activity;
 import net.galtenex.kkkc.activity.kaka_Same_City_Activity;
 import net.galtenex.kkkc.activity.myMessageActivity;
 import net.galtenex.kkkc.activity.myOrderActivity;
@@ -36,6 +37,7 @@ import net.galtenex.kkkc.util.Date_Change_Util;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -92,6 +94,31 @@ public class OlderHomeTest extends ScreenTestBase {
             Intent detail = nextStarted(screen);
             assertEquals(Kaka_Long_Ride_Detail.class.getName(), detail.getComponent().getClassName());
             assertTrue(detail.getStringExtra("id").matches("\\d+"));
+        }
+    }
+
+    @Test
+    public void aFailedLoadMoreIsAskedForAgainByTheNextPullUp() throws Exception {
+        register("13800000001", "abc123", "乘客");
+        logIn("13800000001", "abc123");
+        for (int i = 0; i < 9; i++) {
+            publish("福田站", 22.537520, 114.055720, 1, 3600 + 60 * i);
+        }
+        Class<?>[] screens = {kaka_Same_City_Activity.class, kaka_Passage_Circuit_Activity.class};
+        int[] lists = {R.id.kaka_Same_City_LV, R.id.kaka_Passage_Circuit_LV};
+        for (int i = 0; i < screens.length; i++) {
+            Activity screen = open(new Intent(RuntimeEnvironment.getApplication(), screens[i]));
+            final ListView list = (ListView) screen.findViewById(lists[i]);
+            waitFor(() -> list.getAdapter().getCount() == 8);
+            ((View) list.getParent().getParent()).scrollTo(0, 1 << 20);
+            server.stop();
+            ShadowToast.reset();
+            pullUp(screen.findViewById(R.id.MDlayout));
+            waitForToast("获取列表失败，请重新获取！");
+            server.start();
+            ApiClient.setBaseUrl(server.baseUrl());
+            pullUp(screen.findViewById(R.id.MDlayout));
+            waitFor(() -> list.getAdapter().getCount() == 9);
         }
     }
 

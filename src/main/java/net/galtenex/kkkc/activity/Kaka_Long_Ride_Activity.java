@@ -86,7 +86,7 @@ public class Kaka_Long_Ride_Activity extends BaseActivity implements IGetlistVie
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 code = 2;
                 // Advanced before the request is sent, so from 1 this asks for page 2. A failed
-                // response leaves it advanced.
+                // response takes it back.
                 page_Number = page_Number + 1;
                 getlistPresenter1 = new GetlistPresenter1(Kaka_Long_Ride_Activity.this, Kaka_Long_Ride_Activity.this);
                 getlistPresenter1.getlistAsyncTask1("8", page_Number + "", "2", "1");
@@ -127,6 +127,9 @@ public class Kaka_Long_Ride_Activity extends BaseActivity implements IGetlistVie
         ToastUtil.getNormalToast(getBaseContext(), "获取列表失败，请重新获取！");
         MDlayout.finishRefresh();
         MDlayout.finishRefreshLoadMore();
+        if (code == 2) {
+            page_Number--;
+        }
     }
 
     @Override
@@ -191,6 +194,9 @@ public class Kaka_Long_Ride_Activity extends BaseActivity implements IGetlistVie
             ToastUtil.getNormalToast(getBaseContext(), call.getError_desc());
             MDlayout.finishRefresh();
             MDlayout.finishRefreshLoadMore();
+            if (code == 2) {
+                page_Number--;
+            }
         }
     }
     private class DataAdapter extends BaseAdapter {

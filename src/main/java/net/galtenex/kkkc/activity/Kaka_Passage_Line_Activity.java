@@ -119,6 +119,9 @@ public class Kaka_Passage_Line_Activity extends BaseActivity implements IGetlist
         ToastUtil.getNormalToast(getBaseContext(), "获取列表失败，请重新获取！");
         MDlayout.finishRefresh();
         MDlayout.finishRefreshLoadMore();
+        if (code == 2) {
+            page_number--;
+        }
 
     }
 
@@ -181,6 +184,9 @@ public class Kaka_Passage_Line_Activity extends BaseActivity implements IGetlist
             ToastUtil.getNormalToast(getBaseContext(),call.getError_desc());
             MDlayout.finishRefresh();
             MDlayout.finishRefreshLoadMore();
+            if (code == 2) {
+                page_number--;
+            }
         }
 
 

@@ -122,6 +122,9 @@ public class kaka_Neiborhord_Activity extends BaseActivity implements IGetlistVi
         ToastUtil.getNormalToast(getBaseContext(), "获取列表失败，请重新获取！");
         MDlayout.finishRefresh();
         MDlayout.finishRefreshLoadMore();
+        if (code == 2) {
+            page_number--;
+        }
     }
 
     @Override
@@ -178,6 +181,9 @@ public class kaka_Neiborhord_Activity extends BaseActivity implements IGetlistVi
             ToastUtil.getNormalToast(getBaseContext(), call.getError_desc());
             MDlayout.finishRefresh();
             MDlayout.finishRefreshLoadMore();
+            if (code == 2) {
+                page_number--;
+            }
         }
     }
 

@@ -119,6 +119,9 @@ public class kaka_Passage_Circuit_Activity extends BaseActivity implements IGetl
         ToastUtil.getNormalToast(getBaseContext(), "获取列表失败，请重新获取！");
         MDlayout.finishRefresh();
         MDlayout.finishRefreshLoadMore();
+        if (code == 2) {
+            page_number--;
+        }
     }
 
     @Override
@@ -174,6 +177,9 @@ public class kaka_Passage_Circuit_Activity extends BaseActivity implements IGetl
             ToastUtil.getNormalToast(getBaseContext(), call.getError_desc());
             MDlayout.finishRefresh();
             MDlayout.finishRefreshLoadMore();
+            if (code == 2) {
+                page_number--;
+            }
         }
     }
 

@@ -186,6 +186,9 @@ public class kaka_Same_City_Activity extends BaseActivity implements IGetlistVie
             ToastUtil.getNormalToast(getBaseContext(),call.getError_desc());
             MDlayout.finishRefresh();
             MDlayout.finishRefreshLoadMore();
+            if (code==2){
+                page_number--;
+            }
         }
     }
 
@@ -195,6 +198,9 @@ public class kaka_Same_City_Activity extends BaseActivity implements IGetlistVie
         ToastUtil.getNormalToast(getBaseContext(), "获取列表失败，请重新获取！");
         MDlayout.finishRefresh();
         MDlayout.finishRefreshLoadMore();
+        if (code==2){
+            page_number--;
+        }
     }
 
     /**
