@@ -44,6 +44,7 @@ import net.galtenex.kkkc.model.entity.RequestRideBean;
 import net.galtenex.kkkc.presenter.implement.GetdetailPresenter;
 import net.galtenex.kkkc.presenter.view.IGetdetailView;
 import net.galtenex.kkkc.presenter.view.IRequestrideView;
+import net.galtenex.kkkc.util.ActivityUtils;
 import net.galtenex.kkkc.util.AMapUtil;
 import net.galtenex.kkkc.util.CircleImageView;
 import net.galtenex.kkkc.util.CustomDialog2;
@@ -279,7 +280,7 @@ public class Kaka_Long_Ride_Detail extends Activity implements AMap.OnMapClickLi
         if (mEndPoint == null) {
             ToastUtil.show(mContext, "终点未设置");
         }
-        // The dialog is dismissed in onDriveRouteSearched.
+        // The dialog is dismissed in onDriveRouteSearched, or in onDestroy.
         showProgressDialog();
         final RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(
                 mStartPoint, mEndPoint);
@@ -323,6 +324,10 @@ public class Kaka_Long_Ride_Detail extends Activity implements AMap.OnMapClickLi
 
     @Override
     public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
+        // A search that ends after the screen has gone touches neither its dialog nor its map.
+        if (!ActivityUtils.isAlive(this)) {
+            return;
+        }
         dissmissProgressDialog();
         // Clearing first also removes the markers from setfromandtoMarker, so the route overlay is
         // drawn on an empty map.
@@ -382,6 +387,7 @@ public class Kaka_Long_Ride_Detail extends Activity implements AMap.OnMapClickLi
      */
     @Override
     protected void onDestroy() {
+        dissmissProgressDialog();
         super.onDestroy();
         mapView.onDestroy();
     }

@@ -361,8 +361,12 @@ public class DifferentCityAdater extends BaseAdapter {
                         public void onYanZhengStart(@NonNull RegisterBean call) {
                             if (call.getSucceed() == 1) {
                                 ToastUtil.getNormalToast(context, "发送成功");
-                                // This redraws the rows from the current list; the list itself is
-                                // not updated here.
+                                // The invited row now shows the invitation under way.
+                                for (DifferentCityBean.ListBean row : datas) {
+                                    if (row.getId() == id) {
+                                        row.setInvitation(1);
+                                    }
+                                }
                                 notifyDataSetChanged();
                             } else {
                                 // This error text means the login has expired. The login flag, uid
@@ -407,7 +411,7 @@ public class DifferentCityAdater extends BaseAdapter {
         // The popup is focusable so the EditText can take keyboard input and the back key can
         // dismiss it.
         popupWindow.setFocusable(true);
-        popupWindow.setAnimationStyle(R.drawable.out);// 设置弹窗动画
+        popupWindow.setAnimationStyle(R.style.view_anim);// 设置弹窗动画
         // This is an ARGB colour: alpha 0xB0 is 176 of 255, about 69 percent opaque black.
         ColorDrawable dw = new ColorDrawable(0xB0000000);
         popupWindow.setBackgroundDrawable(dw);

@@ -174,7 +174,7 @@ public class DriverInviteAdater extends BaseAdapter {
         popupWindow.setWidth(LinearLayout.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(LinearLayout.LayoutParams.MATCH_PARENT);
         popupWindow.setFocusable(true);
-        popupWindow.setAnimationStyle(R.drawable.out);// 设置弹窗动画
+        popupWindow.setAnimationStyle(R.style.view_anim);// 设置弹窗动画
         ColorDrawable dw = new ColorDrawable(0xB0000000);
         popupWindow.setBackgroundDrawable(dw);
         popupWindow.setOutsideTouchable(false);
