@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -118,24 +116,18 @@ public class OlderHomeTest extends ScreenTestBase {
         waitFor(() -> list.getAdapter().getCount() == 10);
         String sid = sid();
         PreferenceUtil.setEdit("sid", "expired", home);
-        pullUp(home);
+        pullUpMyRides(home);
         waitForToast("授权过期");
         PreferenceUtil.setEdit("sid", sid, home);
-        pullUp(home);
+        pullUpMyRides(home);
         waitFor(() -> list.getAdapter().getCount() == 11);
     }
 
-    /** A finger drags the scrolled-down content of the refresh layout up, as a load more. */
-    private void pullUp(Activity a) {
+    /** Scrolls my rides to their end and pulls up there, as a load more. */
+    private void pullUpMyRides(Activity a) {
         ScrollView content = (ScrollView) a.findViewById(R.id.ride_Sharing_SV);
         content.scrollTo(0, content.getChildAt(0).getHeight());
-        View layout = a.findViewById(R.id.MDlayout);
-        float x = layout.getWidth() / 2f;
-        float y = layout.getHeight() - 10;
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - 300, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y - 300, 0));
+        pullUp(a.findViewById(R.id.MDlayout));
     }
 
     @Test

@@ -926,7 +926,7 @@ TextView mPunctual;
         // 设置PopupWindow可获得焦点
         popupWindow.setFocusable(true);
         // 设置动画
-        popupWindow.setAnimationStyle(R.drawable.out);
+        popupWindow.setAnimationStyle(R.style.view_anim);
 
         // 设置PopupWindow的背景颜色
         ColorDrawable cd = new ColorDrawable(0xb0000000);
