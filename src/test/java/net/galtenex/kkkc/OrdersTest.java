@@ -2,6 +2,7 @@ package net.galtenex.kkkc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,10 +12,13 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
@@ -36,6 +40,7 @@ import net.galtenex.kkkc.model.entity.api.ApiClient;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -87,6 +92,13 @@ public class OrdersTest extends ScreenTestBase {
     @Test
     public void cancellingAnOrderShowsItCancelledInTheList() throws Exception {
         int orderId = joinRide();
+        // An order whose details don't load: its cancel button does nothing.
+        OrderDetailedAty unknown = open(new Intent(RuntimeEnvironment.getApplication(), OrderDetailedAty.class)
+                .putExtra("orderId", orderId + 1));
+        waitForToast("订单不存在");
+        click(unknown, R.id.tv_right);
+        assertFalse(unknown.isFinishing());
+
         final myOrderActivity orders = Robolectric.buildActivity(myOrderActivity.class).setup().get();
         firstRow(orders, R.id.my_order_lv).performClick();
         final OrderDetailedAty detail = open(nextStarted(orders));
@@ -109,17 +121,27 @@ public class OrdersTest extends ScreenTestBase {
         register("13900000002", "secret2", "小李");
         String passenger = logIn("13900000002", "secret2");
         int ride = publish();
+        int refused = publish();
         register("13900000001", "secret1", "小王");
         driverId = logIn("13900000001", "secret1");
         assertEquals(1, ApiClient.service.single(uid(), sid(), ride + "", "1").execute().body().getSucceed());
+        assertEquals(1, ApiClient.service.single(uid(), sid(), refused + "", "1").execute().body().getSucceed());
         logIn("13900000002", "secret2");
 
+        // The newest message asks about the second ride: refused. The other one is agreed to.
         myMessageActivity messages = Robolectric.buildActivity(myMessageActivity.class).setup().get();
         View row = firstRow(messages, R.id.kaka_Long_Ride_LV);
         assertEquals("未读", ((TextView) row.findViewById(R.id.status)).getText().toString());
         row.performClick();
-        MessageDetailActivity detail = open(nextStarted(messages));
+        open(nextStarted(messages));
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        waitFor(this::loaded);
+        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitForToast("您拒绝了该笔订单");
+        ListView list = (ListView) messages.findViewById(R.id.kaka_Long_Ride_LV);
+        list.getAdapter().getView(1, null, list).performClick();
+        MessageDetailActivity detail = open(nextStarted(messages));
+        ask = ShadowAlertDialog.getLatestAlertDialog();
         waitFor(this::loaded);
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitForToast("您同意了该笔订单");
@@ -136,6 +158,11 @@ public class OrdersTest extends ScreenTestBase {
     public void anOpenedNotificationOpensTheMessageListOrTheWaitingOrder() throws Exception {
         int orderId = joinRide();
         Application app = RuntimeEnvironment.getApplication();
+        // A notification without extras opens nothing.
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
+                .putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, "新消息"));
+        waitFor(() -> true);
+        assertNull(shadowOf(app).getNextStartedActivity());
         app.sendBroadcast(push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"type\":\"1\"}")
                 .putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, "新消息"));
         app.sendBroadcast(push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"type\":\"1\",\"order_id\":\"0\",\"status\":\"1\"}"));
@@ -184,6 +211,50 @@ public class OrdersTest extends ScreenTestBase {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(orders.isFinishing());
         assertEquals("", uid());
+    }
+
+    @Test
+    public void pullingUpAddsTheNextPageAndPullingDownReloadsTheFirst() throws Exception {
+        joinRide();
+        for (int i = 0; i < 10; i++) {
+            logIn("13900000001", "secret1");
+            int ride = publish();
+            logIn("13900000002", "secret2");
+            ApiClient.service.requestride(uid(), sid(), ride + "", "1", null, null, null, null, null, null).execute();
+        }
+        myOrderActivity orders = Robolectric.buildActivity(myOrderActivity.class).setup().get();
+        ListView list = (ListView) orders.findViewById(R.id.my_order_lv);
+        waitFor(() -> list.getChildCount() == 10);
+        pull(list, -400);
+        waitFor(() -> list.getAdapter().getCount() == 11 && list.getChildCount() == 11);
+        pull(list, 400);
+        waitFor(() -> list.getChildCount() == 10);
+
+        // 小王's eleven join messages: back from an unread one, page 1 again, then page 2 again.
+        logIn("13900000001", "secret1");
+        ActivityController<myMessageActivity> screen = Robolectric.buildActivity(myMessageActivity.class).setup();
+        ListView messages = (ListView) screen.get().findViewById(R.id.kaka_Long_Ride_LV);
+        waitFor(() -> messages.getChildCount() == 8);
+        pull(messages, -400);
+        waitFor(() -> messages.getChildCount() == 11);
+        messages.getAdapter().getView(0, null, messages).performClick();
+        screen.pause().stop().restart().resume();
+        waitFor(() -> messages.getChildCount() == 8);
+        pull(messages, -400);
+        waitFor(() -> messages.getChildCount() == 11);
+    }
+
+    /** Drags the list's refresh layout by dy pixels, down from the top or up from the bottom. */
+    private void pull(ListView list, int dy) {
+        ScrollView scroll = (ScrollView) list.getParent().getParent();
+        scroll.scrollTo(0, dy > 0 ? 0 : scroll.getChildAt(0).getHeight());
+        View layout = (View) scroll.getParent();
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     /** 小王 publishes a ride and 小李 joins it, staying logged in; returns the order id. */

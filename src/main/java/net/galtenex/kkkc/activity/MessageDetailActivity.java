@@ -36,6 +36,8 @@ public class MessageDetailActivity extends BaseActivity implements IAgreeView, I
     private int status;
     private String pincheid,dirverId,passengerId,ordernumber,pinchenumber;
     private AgreePresenter agreepresenter;
+    /** The answer sent last: true for accept, false for refuse. */
+    private boolean agreed;
     @Bind(R.id.iv_back)
     ImageView iv_back;
     @Override
@@ -69,6 +71,7 @@ if (status == 1) {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // "1" sends acceptance; the refuse button sends "0" with the same three ids.
+                    agreed = true;
                     agreepresenter.agreeAsyncTask(pincheid,dirverId,passengerId,"1");
                     dialog.dismiss();
 
@@ -76,6 +79,7 @@ if (status == 1) {
             }).setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialog, int which) {
+            agreed = false;
             agreepresenter.agreeAsyncTask(pincheid,dirverId,passengerId,"0");
             dialog.dismiss();
 
@@ -114,7 +118,7 @@ if (status == 1) {
         // succeed == 1 closes the screen; an expired-authorization reply logs the user out; any
         // other reply shows the server's error text.
         if (call.getSucceed() == 1) {
-            ToastUtil.getNormalToast(getBaseContext(),"您同意了该笔订单");
+            ToastUtil.getNormalToast(getBaseContext(), agreed ? "您同意了该笔订单" : "您拒绝了该笔订单");
             finish();
 
         } else if (call.getError_desc().equals("授权过期")) {

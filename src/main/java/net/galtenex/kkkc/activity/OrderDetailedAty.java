@@ -486,8 +486,10 @@ public class OrderDetailedAty extends BaseActivity implements AMap.OnMapClickLis
                 break;
             case R.id.tv_right:
                 // Cancels the whole order; on success DELETEORDER is broadcast and the screen
-                // closes.
-                cancelpresenter.agreeAsyncTask(orderId + "");
+                // closes. The presenter exists only once the details have loaded.
+                if (cancelpresenter != null) {
+                    cancelpresenter.agreeAsyncTask(orderId + "");
+                }
                 break;
             case R.id.order_detailed_chat:
                 break;
@@ -614,6 +616,8 @@ public class OrderDetailedAty extends BaseActivity implements AMap.OnMapClickLis
                             Intent intent = new Intent(getBaseContext(), LoginActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
+                            popupWindow.dismiss();
+                            popupWindow = null;
                             finish();
                         } else {
                             ToastUtil.getNormalToast(getBaseContext(), call.getError_desc());
@@ -653,6 +657,8 @@ public class OrderDetailedAty extends BaseActivity implements AMap.OnMapClickLis
                             Intent intent = new Intent(getBaseContext(), LoginActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
+                            popupWindow.dismiss();
+                            popupWindow = null;
                             finish();
                         } else {
                             ToastUtil.getNormalToast(getBaseContext(), call.getError_desc());

@@ -96,9 +96,10 @@ public class myMessageActivity extends BaseActivity
         super.onStart();
         // symbol becomes 1 when a row click opens the detail screen for an unread message, or for
         // a message whose last two comma-separated parts carry the ride and order markers. Coming
-        // back then reloads page 1 in replace mode. symbol starts at 0, so the onStart that
+        // back then reloads page 1 in replace mode, once. symbol starts at 0, so the onStart that
         // follows onCreate adds no second load.
         if (symbol == 1) {
+            symbol = 0;
             code = 3;
             getmessagelistpresenter = new GetmessagelistPresenter(this, this);
             getmessagelistpresenter.getmessagelistAsyncTask(PreferenceUtil.getValue("uid", context), PreferenceUtil.getValue("sid", context), "1", "8");
@@ -106,7 +107,7 @@ public class myMessageActivity extends BaseActivity
     }
 
     private void initData(){
-        // Mode 3 replaces the list without touching page_Number.
+        // Mode 3 replaces the list with page 1, and page_Number goes back to 1 with it.
         code = 3;
         getmessagelistpresenter = new GetmessagelistPresenter(this,this);
         getmessagelistpresenter.getmessagelistAsyncTask(PreferenceUtil.getValue("uid", context), PreferenceUtil.getValue("sid", context), "1", "8");
@@ -123,8 +124,12 @@ public class myMessageActivity extends BaseActivity
 
     @Override
     public void onAccessTokenError(Throwable ex) {
-        // As in the failure branch, both the refresh and load-more indicators are stopped.
+        // As in the failure branch, both the refresh and load-more indicators are stopped, and a
+        // failed load-more is asked for again on the next pull-up.
         ToastUtil.getNormalToast(getBaseContext(),"获取列表失败，请重新获取！");
+        if (code == 2) {
+            page_Number=page_Number-1;
+        }
         MDlayout.finishRefresh();
         MDlayout.finishRefreshLoadMore();
     }
@@ -182,6 +187,7 @@ public class myMessageActivity extends BaseActivity
                 MDlayout.finishRefreshLoadMore();
             }else if (code ==3){
                 sharedRideList.clear();
+                page_Number=1;
                 for (int i = 0;i<Result.getMessages().size();i++){
                     messagelistviewItem tempObj = new messagelistviewItem();
                     tempObj.setDate(Date_Change_Util.getDateToString(Result.getMessages().get(i).getCreated_at()));
@@ -202,6 +208,9 @@ public class myMessageActivity extends BaseActivity
         }else {
             // Both indicators are stopped because the failed request's kind is not tracked.
             ToastUtil.getNormalToast(getBaseContext(),Result.getError_desc());
+            if (code == 2) {
+                page_Number=page_Number-1;
+            }
             MDlayout.finishRefresh();
             MDlayout.finishRefreshLoadMore();
         }

@@ -72,6 +72,10 @@ public class myOrderActivity extends BaseActivity{
                 // Both indicators are stopped, because the error can follow a refresh or a
                 // load-more.
                 ToastUtil.getNormalToast(getBaseContext(),"获取列表失败，请重新获取！");
+                // A failed load-more is asked for again on the next pull-up.
+                if (page_Number > 1) {
+                    page_Number--;
+                }
                 MDlayout.finishRefresh();
                 MDlayout.finishRefreshLoadMore();
             }
@@ -81,8 +85,13 @@ public class myOrderActivity extends BaseActivity{
                 if (call.getSucceed() == 1){
                     // The adapter and orderList must stay the same list object, so clear() in the
                     // refresh, broadcast and failure paths empties exactly what the adapter shows.
-                    orderList = call.getList();
+                    // Page 1 arrives on a cleared list, and each later page is appended.
+                    orderList.addAll(call.getList());
                     mAdapter.setDate(orderList);
+                    // getView is not called for an empty list, so the empty view is shown here.
+                    if (orderList.size() == 0) {
+                        layout_empty.setVisibility(View.VISIBLE);
+                    }
                     MDlayout.finishRefreshLoadMore();
                 }else{
                     // On any failure the rows are cleared before notifying, so stale orders never
@@ -106,6 +115,9 @@ public class myOrderActivity extends BaseActivity{
                         finish();
                     }else{
                         ToastUtil.getNormalToast(getBaseContext(),call.getError_desc());
+                        if (page_Number > 1) {
+                            page_Number--;
+                        }
                         MDlayout.finishRefresh();
                         MDlayout.finishRefreshLoadMore();
                     }
@@ -117,6 +129,7 @@ public class myOrderActivity extends BaseActivity{
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 orderList.clear();
+                mAdapter.notifyDataSetChanged();
                 page_Number = 1;
                 // The page number goes to the presenter as a decimal string, e.g. "1".
                 myorderlistpresenter.agreeAsyncTask(page_Number+"");
@@ -144,11 +157,18 @@ public class myOrderActivity extends BaseActivity{
         @Override
         public void onReceive(Context context, Intent intent) {
             orderList.clear();
+            mAdapter.notifyDataSetChanged();
             page_Number = 1;
             myorderlistpresenter.agreeAsyncTask(page_Number+"");
             MDlayout.finishRefresh();
         }
     };
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(revertBroadcastReceive);
+    }
+
     @Override
     public void initView() {
 

@@ -46,6 +46,10 @@ public class myReceiver extends BroadcastReceiver {
 			System.out.println("用户点击打开了通知");
 			String content = bundle.getString(JPushInterface.EXTRA_EXTRA); //接受服务器发送的Json数据	
 			Log.i("myReceiver", "===: content="+content);
+			// A notification sent without extras starts nothing, as one missing a key.
+			if (content == null) {
+				return;
+			}
 			JSONObject jsonObject;
 			try {
 				// type, order_id and status must all be present. Any missing key throws
