@@ -111,6 +111,21 @@ public class WalletTest extends ScreenTestBase {
     }
 
     @Test
+    public void aBindAfterAFailedLookupIsFound() throws Exception {
+        signIn();
+        ActivityController<CashNowActivity> cashScreen = Robolectric.buildActivity(CashNowActivity.class).create();
+        // The weixin lookup that follows the alipay answer reaches no server.
+        ApiClient.setBaseUrl("http://127.0.0.1:1/api/");
+        waitForToast("网络出现问题，请检查网络");
+        ApiClient.setBaseUrl(server.baseUrl());
+        cashScreen.start().postCreate(null).resume().visible();
+        type(cashScreen.get(), R.id.money, "80");
+        bind(cashScreen, R.id.wxPayLL, "wx_zhang");
+        click(cashScreen.get(), R.id.wxPayLL);
+        waitForToast("余额不足");
+    }
+
+    @Test
     public void donationReachesThePaymentStandInWithItsAmount() throws Exception {
         signIn();
         PublicBenefitAty benefit = Robolectric.buildActivity(PublicBenefitAty.class).setup().get();

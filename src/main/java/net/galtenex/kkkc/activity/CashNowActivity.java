@@ -76,6 +76,8 @@ public class CashNowActivity extends Activity implements View.OnClickListener, I
         // A bind screen that succeeded (BindWeiXinActivity sets "1") returns here; reload both
         // flags, then reset so later restarts don't repeat it.
         if (!PreferenceUtil.getValue("bind", this).equals("0")) {
+            // The chain starts again from alipay, whatever a failed lookup left in symbol.
+            symbol = 1;
             getbindinfopresenter = new GetbindinfoPresenter(CashNowActivity.this, this);
             getbindinfopresenter.getbindinfoAsyncTask(PreferenceUtil.getValue("uid", this),
                     PreferenceUtil.getValue("sid", this), "alipay");

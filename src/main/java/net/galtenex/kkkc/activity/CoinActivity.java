@@ -125,8 +125,11 @@ public class CoinActivity extends Activity implements View.OnClickListener, IGet
     @Override
     public void onAccessTokenError(Throwable t) {
         // Both indicators are stopped because a refresh or a load-more may have been waiting on
-        // this request.
+        // this request. A failed load-more is asked for again on the next pull-up.
         ToastUtil.getNormalToast(getBaseContext(), "获取列表失败，请重新获取！");
+        if (code == 2) {
+            page_Number -= 1;
+        }
         MDlayout.finishRefresh();
         MDlayout.finishRefreshLoadMore();
     }
@@ -187,6 +190,9 @@ public class CoinActivity extends Activity implements View.OnClickListener, IGet
             // On any result other than succeed == 1, the server's error text is shown and both
             // indicators are stopped. The list stays as it was.
             ToastUtil.getNormalToast(getBaseContext(), call.getError_desc());
+            if (code == 2) {
+                page_Number -= 1;
+            }
             MDlayout.finishRefresh();
             MDlayout.finishRefreshLoadMore();
         }

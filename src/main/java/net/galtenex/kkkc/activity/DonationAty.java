@@ -58,6 +58,8 @@ public class DonationAty extends BaseActivity {
     String money = "0";
     int orderId = 0;
     int driver_id = 0;
+    /** Turns the banner pages; shut down when the screen is destroyed. */
+    private ScheduledExecutorService scheduledExecutorService;
     @Bind(R.id.other_price)
     EditText otherPrice;
     @Bind(R.id.five_price)
@@ -138,7 +140,7 @@ public class DonationAty extends BaseActivity {
     void startAutoScroll() {
         // The task runs off the UI thread, so ViewPagerTask posts the page change back with
         // runOnUiThread.
-        ScheduledExecutorService scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
+        scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
 
         //延迟5秒后开始执行，之后每次间隔4秒执行
         scheduledExecutorService.scheduleWithFixedDelay(new ViewPagerTask(), 5, 4, TimeUnit.SECONDS);
@@ -367,6 +369,12 @@ public class DonationAty extends BaseActivity {
     @Override
     public void viewClick(View v) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        scheduledExecutorService.shutdownNow();
     }
 
 

@@ -92,7 +92,9 @@ public class EvaluateAty extends BaseActivity {
             safenessInsuranceEvaluate.setVisibility(View.VISIBLE);
             // price stays "0" unless the caller sends it along with "zhifu". It is shown with the
             // yuan suffix, e.g. "25" becomes "25元".
-            price = getIntent().getStringExtra("price");
+            if (getIntent().getStringExtra("price") != null) {
+                price = getIntent().getStringExtra("price");
+            }
             safenessInsuranceEvaluatePrice.setText(price + "元");
         }
         safenessInsuranceEvaluateXin.setOnRatingChangeListener(new XLHRatingBar.OnRatingChangeListener() {
