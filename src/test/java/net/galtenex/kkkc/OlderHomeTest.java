@@ -73,6 +73,12 @@ public class OlderHomeTest extends ScreenTestBase {
             click(home, entries[i]);
             assertEquals(screens[i].getName(), nextStarted(home).getComponent().getClassName());
         }
+        // One tap on the customer service button asks before calling.
+        AboutKKKCActivity about = Robolectric.buildActivity(AboutKKKCActivity.class).setup().get();
+        click(about, R.id.btn_kefu);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertEquals("你确定要直接给客服打电话吗？", ((TextView) ask.findViewById(R.id.tv_message)).getText().toString());
 
         // 长途 did 2, 顺路 everything, 同城 did 1, 沿途 and 附近 (same-city, soonest first) for
         // drivers: the ride a driver takes already is left out of those.

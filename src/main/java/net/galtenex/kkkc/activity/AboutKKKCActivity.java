@@ -84,35 +84,29 @@ public class AboutKKKCActivity extends BaseActivity {
     }
 
     /**
-     * Each call installs a new listener on btnKefu, so the dialog opens only on clicks after this
-     * method has run at least once.
+     * btnKefu is the only view that sends its clicks here; each click shows the call dialog.
      */
     @Override
     public void viewClick(View v) {
-        btnKefu.setOnClickListener(new View.OnClickListener() {
+        calldialog.show();
+        // The message is set after show(); the same dialog view is reused, so it holds
+        // whatever text was set last.
+        dialogmessage.setText("你确定要直接给客服打电话吗？");
+        cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                calldialog.show();
-                // The message is set after show(); the same dialog view is reused, so it holds
-                // whatever text was set last.
-                dialogmessage.setText("你确定要直接给客服打电话吗？");
-                cancel.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        calldialog.dismiss();
-                    }
-                });
-                sure.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        calldialog.dismiss();
-                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:400-000-0000"));
-                        // 只有已获得拨号权限时才拨打电话
-                        if (ActivityCompat.checkSelfPermission(AboutKKKCActivity.this, "android.permission.CALL_PHONE") == 0) {
-                            startActivity(intent);
-                        }
-                    }
-                });
+                calldialog.dismiss();
+            }
+        });
+        sure.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                calldialog.dismiss();
+                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:400-000-0000"));
+                // 只有已获得拨号权限时才拨打电话
+                if (ActivityCompat.checkSelfPermission(AboutKKKCActivity.this, "android.permission.CALL_PHONE") == 0) {
+                    startActivity(intent);
+                }
             }
         });
     }

@@ -43,10 +43,11 @@ public class ToastUtil {
 		view.setText(str);		
 		view.setBackgroundColor(Color.BLACK);
 		view.setPadding(10, 10, 10, 10);				
-		// An existing toast gets r queued at once to cancel it. show() below still uses that same
-		// mToast instance.
+		// An existing toast takes the new text, and the cancel queued by the call before is
+		// dropped, so only the newest call's cancel stays.
 		if (mToast != null) {
-			mHandler.postDelayed(r, 0);
+			mHandler.removeCallbacks(r);
+			mToast.setView(view);
 		} else {
 			mToast = new Toast(con);
 			mToast.setDuration(Toast.LENGTH_SHORT);

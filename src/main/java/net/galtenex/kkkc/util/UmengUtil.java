@@ -107,12 +107,18 @@ public class UmengUtil {
 
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
-            Toast.makeText(reference.get(), "认证成功", Toast.LENGTH_SHORT).show();
+            Activity activity = reference.get();
+            if (activity != null) {
+                Toast.makeText(activity, "认证成功", Toast.LENGTH_SHORT).show();
+            }
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-            Toast.makeText(reference.get(), "认证失败", Toast.LENGTH_SHORT).show();
+            Activity activity = reference.get();
+            if (activity != null) {
+                Toast.makeText(activity, "认证失败", Toast.LENGTH_SHORT).show();
+            }
             // The throwable may be null, so it is only logged when present.
             if (t != null) {
                 t.printStackTrace();
@@ -122,7 +128,10 @@ public class UmengUtil {
 
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
-            Toast.makeText(reference.get(), "认证取消", Toast.LENGTH_SHORT).show();
+            Activity activity = reference.get();
+            if (activity != null) {
+                Toast.makeText(activity, "认证取消", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
@@ -136,12 +145,18 @@ public class UmengUtil {
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            Toast.makeText(reference.get(), "分享成功", Toast.LENGTH_SHORT).show();
+            Activity activity = reference.get();
+            if (activity != null) {
+                Toast.makeText(activity, "分享成功", Toast.LENGTH_SHORT).show();
+            }
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            Toast.makeText(reference.get(), "分享失败", Toast.LENGTH_SHORT).show();
+            Activity activity = reference.get();
+            if (activity != null) {
+                Toast.makeText(activity, "分享失败", Toast.LENGTH_SHORT).show();
+            }
             if (t != null) {
                 t.printStackTrace();
                 Log.e("throw", "throw: " + t.getMessage());
@@ -150,7 +165,10 @@ public class UmengUtil {
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            Toast.makeText(reference.get(), "分享取消", Toast.LENGTH_SHORT).show();
+            Activity activity = reference.get();
+            if (activity != null) {
+                Toast.makeText(activity, "分享取消", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
