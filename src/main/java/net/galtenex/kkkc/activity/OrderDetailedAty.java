@@ -680,7 +680,7 @@ public class OrderDetailedAty extends BaseActivity implements AMap.OnMapClickLis
         popupWindow.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
         // 设置弹出窗体可点击
         popupWindow.setFocusable(true);
-        popupWindow.setAnimationStyle(R.drawable.out);
+        popupWindow.setAnimationStyle(R.style.view_anim);
         // 实例化一个ColorDrawable颜色为半透明
         ColorDrawable dw = new ColorDrawable(0xB0000000);
         popupWindow.setBackgroundDrawable(dw);
