@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 
 import carpoolserver.CarpoolServer;
@@ -17,14 +18,16 @@ import net.galtenex.kkkc.util.PreferenceUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 public class StartTest extends ScreenTestBase {
 
     private String latest = "1.0";
+    private boolean required = true;
 
     @Override
     protected CarpoolServer newServer() {
-        return new CarpoolServer(0, latest, true);
+        return new CarpoolServer(0, latest, required);
     }
 
     @Test
@@ -59,5 +62,20 @@ public class StartTest extends ScreenTestBase {
         advance(5000);
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(splash.isFinishing());
+    }
+
+    @Test
+    public void optionalUpdateClosedWithBackGoesOn() throws Exception {
+        server.stop();
+        latest = "2.0";
+        required = false;
+        startServer();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        advance(2600);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        ShadowAlertDialog.getLatestAlertDialog().onBackPressed();
+        assertEquals(LeadActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 }

@@ -164,8 +164,9 @@ public class SplashActivity extends BaseActivity implements ICheckversionView {
                     ad.setTitle("更新");
                     ad.setIcon(R.mipmap.icon_kaka);
                     ad.setMessage("点击确定跳转去更新");
-                    // Both dialog buttons end in redirectto, so an optional update never blocks
-                    // startup. Confirm also opens the update page first.
+                    // Both dialog buttons, and closing it with Back or a tap outside, end in
+                    // redirectto, so an optional update never blocks startup. Confirm also opens
+                    // the update page first.
                     ad.setButton("确定", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
                             Uri uri = Uri.parse(call.getUrl());
@@ -177,6 +178,10 @@ public class SplashActivity extends BaseActivity implements ICheckversionView {
                     ad.setButton2("取消", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
                             dialog.cancel();
+                        }
+                    });
+                    ad.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        public void onCancel(DialogInterface dialog) {
                             redirectto();
                         }
                     });
