@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -28,7 +29,9 @@ import net.galtenex.kkkc.util.PreferenceUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Registration, login, forgotten password and the settings' log-out and update check. */
 public class AccountTest extends ScreenTestBase {
@@ -55,6 +58,14 @@ public class AccountTest extends ScreenTestBase {
 
     @Test
     public void registerThenLogIn() throws Exception {
+        // A ride near the stored position, which the first login reports as nearby.
+        register("13900139000", "pw", "老王");
+        logIn("13900139000", "pw");
+        long start = System.currentTimeMillis() / 1000 + 3600;
+        ApiClient.service.submit(uid(), sid(), "3", "114.0557", "22.5375", "福田站", "113.2694",
+                "22.9891", "广州南站", start + "", "2", "", "[]", "0").execute();
+        PreferenceUtil.setEdit("lat", "22.5431", RuntimeEnvironment.getApplication());
+        PreferenceUtil.setEdit("lon", "114.0579", RuntimeEnvironment.getApplication());
         RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         sendCode(reg, R.id.userregister_phone, R.id.userregister_obtain, PHONE);
         type(reg, R.id.userregister_verification, server.lastCode(PHONE));
@@ -81,6 +92,28 @@ public class AccountTest extends ScreenTestBase {
         assertOpened(SharingRideAty.class, home);
         assertEquals(1, home.getIntExtra("first", 0));
         assertEquals("小张", PreferenceUtil.getValue("nickname", login));
+        assertEquals("1", PreferenceUtil.getValue("nearby_car_count", login));
+    }
+
+    @Test
+    public void anErrorStatusEndsTheWaitOfCodeAndRegistrationRequests() throws Exception {
+        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        Register2Activity reg2 = Robolectric.buildActivity(Register2Activity.class).setup().get();
+        ApiClient.setBaseUrl(server.baseUrl() + "gone/");
+        type(forget, R.id.forget_phone, PHONE);
+        click(forget, R.id.forget_obtain);
+        waitForToast("发送失败！");
+        type(reg, R.id.userregister_verification, "123456");
+        type(reg, R.id.userregister_password, "secret1");
+        click(reg, R.id.userregister_commit);
+        type(reg2, R.id.userregister_nickname, "小张");
+        type(reg2, R.id.userregister_realname, "张三");
+        type(reg2, R.id.userregister_identity, "11010519491231002X");
+        click(reg2, R.id.userregister_commit);
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        assertNull(shadowOf(reg).getNextStartedActivity());
+        assertNull(shadowOf(reg2).getNextStartedActivity());
     }
 
     @Test

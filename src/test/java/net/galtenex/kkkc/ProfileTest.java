@@ -21,6 +21,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import net.galtenex.kkkc.activity.ChangePwdActivity;
+import net.galtenex.kkkc.activity.LoginActivity;
 import net.galtenex.kkkc.activity.MultiImageSelectorActivity;
 import net.galtenex.kkkc.activity.MyIngormationAty;
 import net.galtenex.kkkc.activity.SafetyVerificationAty;
@@ -121,6 +122,17 @@ public class ProfileTest extends ScreenTestBase {
     }
 
     @Test
+    public void profileEditAfterTheLoginExpiredGoesBackToLogin() throws Exception {
+        MyIngormationAty me = signedIn(MyIngormationAty.class);
+        ApiClient.service.signout(uid(), sid()).execute();
+        type(me, R.id.personal_data_rename, "老王");
+        click(me, R.id.rightTitle);
+        assertEquals(LoginActivity.class.getName(), nextStarted(me).getComponent().getClassName());
+        waitForToast("登陆过期，请重新登陆");
+        assertTrue(me.isFinishing());
+    }
+
+    @Test
     public void avatarPickedFromTheDeviceImagesIsUploaded() throws Exception {
         MyIngormationAty me = signedIn(MyIngormationAty.class);
         String before = profile().getAvatar().getThumb();
@@ -214,6 +226,11 @@ public class ProfileTest extends ScreenTestBase {
     public void newPasswordFormRejectsAWrongOldPasswordAnEmptyOrUnequalNewOne() throws Exception {
         UpdatePswAty psw = verify(signedIn(SecurityAccountAty.class), R.id.security_account_password,
                 R.id.safety_verification_oldpsw);
+        ApiClient.setBaseUrl(server.baseUrl() + "gone/");
+        type(psw, R.id.updatepsw_oldpsw, "old123");
+        click(psw, R.id.updatepsw_oldpsw_commit);
+        waitForToast("登陆密码验证失败");
+        ApiClient.setBaseUrl(server.baseUrl());
         type(psw, R.id.updatepsw_oldpsw, "wrong");
         click(psw, R.id.updatepsw_oldpsw_commit);
         waitForDialogToClose();

@@ -36,7 +36,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
     private LoginPresenter loginPresenter;
 
     /**
-     * Stays 0.0 unless "lat" and "lon" are both stored and the manual login path reads them.
+     * Stays 0.0 unless "lat" and "lon" are both stored and a login reads them.
      */
     private double mCurrentLantitude=0.0;
     private double mCurrentLongitude=0.0;
@@ -144,6 +144,8 @@ public class LoginActivity extends BaseActivity implements ILoginView {
         super.onStart();
         Intent mIntent=getIntent();
         if (mIntent.getIntExtra("first_Register", 0)==1) {
+            // Cleared so that coming back to this screen does not log in again.
+            mIntent.removeExtra("first_Register");
             userloginPhone.setText(mIntent.getStringExtra("phone"));
             userloginPassword.setText(mIntent.getStringExtra("password"));
             //获取输入的数据
@@ -156,11 +158,15 @@ public class LoginActivity extends BaseActivity implements ILoginView {
             } else if (!StringUtils.isMobileNO(mobile_phone)) {
                 Toast.makeText(this,R.string.phone_right, Toast.LENGTH_SHORT).show();
             }else{
+                if (PreferenceUtil.getValue("lat",getBaseContext())!=null&&PreferenceUtil.getValue("lon",getBaseContext())!=null) {
+                    mCurrentLantitude = Double.parseDouble(PreferenceUtil.getValue("lat",getBaseContext()));
+                    mCurrentLongitude = Double.parseDouble(PreferenceUtil.getValue("lon",getBaseContext()));
+                }
                 //上传当前经度纬度
                 JSONObject object=new JSONObject();
                 try {
-                    object.put("mCurrentLantitude",mCurrentLantitude);
-                    object.put("mCurrentLongitude",mCurrentLongitude);
+                    object.put("lat",mCurrentLantitude);
+                    object.put("lon",mCurrentLongitude);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -106,7 +106,7 @@ public class MyIngormationAty extends BaseActivity {
         // Stored "0" and "1" use the same mapping as sexx; any other value, including a missing
         // one, shows 请设置.
         if ("0".equals(PreferenceUtil.getValue("sex", getBaseContext()))) {
-            personalDataSex.setHint("男");
+            personalDataSex.setText("男");
 
         } else if ("1".equals(PreferenceUtil.getValue("sex",getBaseContext()))) {
             personalDataSex.setText("女");
@@ -154,7 +154,7 @@ public class MyIngormationAty extends BaseActivity {
                                 // after the change.
                                 sendBroadcast(new Intent("UserInfo"));
 
-                            } else if (call.getError_desc().equals("登录过期")) {
+                            } else if (call.getError_desc().equals("授权过期")) {
                                 ToastUtil.getNormalToast(getBaseContext(),"登陆过期，请重新登陆");
                                 Intent intent = new Intent(getBaseContext(),LoginActivity.class);
                                 // NEW_TASK with CLEAR_TASK empties the task, so Back cannot return
@@ -227,7 +227,7 @@ public class MyIngormationAty extends BaseActivity {
                         public void onLoginStart(@NonNull User call) {
                             // On success the values returned by the server are cached, not the
                             // typed ones, and then the screen closes. A reply with succeed == 0
-                            // does nothing.
+                            // shows its error, or sends an expired login back to login.
                             if (call.getSucceed() == 1) {
                                 ToastUtil.getNormalToast(getBaseContext(),"修改成功！");
                                 PreferenceUtil.setEdit("nickname",call.getUser().getNickname(),getBaseContext());
@@ -237,7 +237,15 @@ public class MyIngormationAty extends BaseActivity {
                                 MyIngormationAty.this.finish();
 
                             } else if (call.getSucceed() == 0) {
-
+                                if ("授权过期".equals(call.getError_desc())) {
+                                    ToastUtil.getNormalToast(getBaseContext(),"登陆过期，请重新登陆");
+                                    Intent intent = new Intent(getBaseContext(),LoginActivity.class);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    startActivity(intent);
+                                    finish();
+                                } else {
+                                    ToastUtil.getNormalToast(getBaseContext(), call.getError_desc());
+                                }
                             }
                         }
                     });

@@ -11,6 +11,7 @@ import net.galtenex.kkkc.widget.CustomProgressDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -40,10 +41,13 @@ public class Register2Presenter implements ICommonpathPresenter {
                 @Override
                 public void onResponse(Call<RegisterBean> call, Response<RegisterBean> response) {
                     // The view is given the body only for a successful HTTP status and a live
-                    // activity.
+                    // activity; another status reaches it as an error.
                     if (response.isSuccessful() && ActivityUtils.isAlive(activity)) {
                         progressDialog.stopProgressDialog();
                         registerView.onYanZhengStart(response.body());
+                    } else if (ActivityUtils.isAlive(activity)) {
+                        progressDialog.stopProgressDialog();
+                        registerView.onAccessTokenError(new HttpException(response));
                     }
                     mCall = null;
                 }

@@ -11,6 +11,7 @@ import net.galtenex.kkkc.widget.CustomProgressDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -41,10 +42,13 @@ public class RegisterPresenter implements IRegisterPresenter {
                 @Override
                 public void onResponse(Call<RegisterBeanCompleted> call, Response<RegisterBeanCompleted> response) {
                     // Both a successful HTTP status and a live activity are needed before the view
-                    // sees the body.
+                    // sees the body; another status reaches it as an error.
                     if (response.isSuccessful() && ActivityUtils.isAlive(activity)) {
                         progressDialog.stopProgressDialog();
                         registerView.onRegisterStart(response.body());
+                    } else if (ActivityUtils.isAlive(activity)) {
+                        progressDialog.stopProgressDialog();
+                        registerView.onAccessTokenError(new HttpException(response));
                     }
                     mCall = null;
                 }

@@ -12,6 +12,7 @@ import net.galtenex.kkkc.widget.CustomProgressDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -44,8 +45,7 @@ public class YanZhengPresenter implements IYanZhengPresenter {
             mCall.enqueue(new Callback<RegisterBean>() {
                 @Override
                 public void onResponse(Call<RegisterBean> call, Response<RegisterBean> response) {
-                    // Non-2xx responses skip both the view and the dialog stop. Only mCall is
-                    // cleared.
+                    // A non-2xx response stops the dialog and reaches the view as an error.
                     if (response.isSuccessful()) {
                      Log.i("aa","123");
                     if (ActivityUtils.isAlive(activity)) {
@@ -54,6 +54,9 @@ public class YanZhengPresenter implements IYanZhengPresenter {
                             yanZhengView.onYanZhengStart(response.body());
                         }
 
+                    } else if (ActivityUtils.isAlive(activity)) {
+                        progressDialog.stopProgressDialog();
+                        yanZhengView.onAccessTokenError(new HttpException(response));
                     }
                     // Reset after any response, successful or not, so a new attempt can start.
                     mCall = null;

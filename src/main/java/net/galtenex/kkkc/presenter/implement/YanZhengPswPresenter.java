@@ -12,6 +12,7 @@ import net.galtenex.kkkc.widget.CustomProgressDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -49,7 +50,11 @@ public class YanZhengPswPresenter implements IFeedbackPresenter {
                 // dropped and the dialog is not stopped here.
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    yanZhengView.onForgetStart(response.body());
+                    if (response.isSuccessful()) {
+                        yanZhengView.onForgetStart(response.body());
+                    } else {
+                        yanZhengView.onAccessTokenError(new HttpException(response));
+                    }
                 }
                 // Cleared whether or not the activity is alive, so the field never keeps a
                 // finished call.

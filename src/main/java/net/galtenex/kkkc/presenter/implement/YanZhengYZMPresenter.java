@@ -11,6 +11,7 @@ import net.galtenex.kkkc.widget.CustomProgressDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -46,7 +47,11 @@ public class YanZhengYZMPresenter implements IYanZhengYZMPresenter {
                     // screen.
                     if (ActivityUtils.isAlive(activity)) {
                         progressDialog.stopProgressDialog();
-                        yanZhengView.onYanZhengStart(response.body());
+                        if (response.isSuccessful()) {
+                            yanZhengView.onYanZhengStart(response.body());
+                        } else {
+                            yanZhengView.onAccessTokenError(new HttpException(response));
+                        }
                     }
                     // Must run on every path. If it were skipped, every later request would be
                     // silently ignored.
