@@ -130,6 +130,15 @@ public class ForgetPasswordActivity extends BaseActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running would keep touching this screen's views.
+        if (time != null) {
+            time.cancel();
+        }
+    }
+
     /**
      * Drives the resend button. onTick disables it and shows the seconds left, and onFinish
      * restores its text, style and clickability.

@@ -29,8 +29,9 @@ public class Result<T> {
   }
 
   /**
-   * Prefers the server's own error JSON. Only if reading the error body throws IOException or the
-   * JSON fails to parse does it build an Error with a fixed message chosen by HTTP status.
+   * Prefers the server's own error JSON. Only if reading the error body throws IOException, or the
+   * JSON fails to parse or is empty, does it build an Error with a fixed message chosen by HTTP
+   * status.
    */
   public static <T extends Result> Error buildError(@NonNull Response<T> response) {
     Error error;
@@ -38,6 +39,9 @@ public class Result<T> {
       // 尝试从 errorBody 中解析出 error 对象.
       error = EntityUtils.gson.fromJson(response.errorBody()
           .string(), Error.class);
+      if (error == null) {
+        throw new JsonSyntaxException("empty error body");
+      }
     } catch (IOException | JsonSyntaxException e) {
       error = new Error();
       error.success = false;
