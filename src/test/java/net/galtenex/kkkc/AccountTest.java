@@ -96,7 +96,7 @@ public class AccountTest extends ScreenTestBase {
     }
 
     @Test
-    public void anErrorStatusEndsTheWaitOfCodeAndRegistrationRequests() throws Exception {
+    public void anErrorStatusEndsTheWaitOfCodeLoginAndRegistrationRequests() throws Exception {
         ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
         RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         Register2Activity reg2 = Robolectric.buildActivity(Register2Activity.class).setup().get();
@@ -104,6 +104,15 @@ public class AccountTest extends ScreenTestBase {
         type(forget, R.id.forget_phone, PHONE);
         click(forget, R.id.forget_obtain);
         waitForToast("发送失败！");
+        type(forget, R.id.forget_verification, "123456");
+        type(forget, R.id.forget_password, "new-pw");
+        click(forget, R.id.forget_commit);
+        waitForToast("重置失败！");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.userlogin_phone, PHONE);
+        type(login, R.id.userlogin_password, "secret1");
+        click(login, R.id.usetlogin_commit);
+        waitForToast("登录失败！");
         type(reg, R.id.userregister_verification, "123456");
         type(reg, R.id.userregister_password, "secret1");
         click(reg, R.id.userregister_commit);

@@ -122,10 +122,14 @@ public class ProfileTest extends ScreenTestBase {
     }
 
     @Test
-    public void profileEditAfterTheLoginExpiredGoesBackToLogin() throws Exception {
+    public void failedProfileEditSaysSoAndAnExpiredLoginGoesBackToLogin() throws Exception {
         MyIngormationAty me = signedIn(MyIngormationAty.class);
-        ApiClient.service.signout(uid(), sid()).execute();
         type(me, R.id.personal_data_rename, "老王");
+        ApiClient.setBaseUrl(server.baseUrl() + "gone/");
+        click(me, R.id.rightTitle);
+        waitForToast("修改失败！");
+        ApiClient.setBaseUrl(server.baseUrl());
+        ApiClient.service.signout(uid(), sid()).execute();
         click(me, R.id.rightTitle);
         assertEquals(LoginActivity.class.getName(), nextStarted(me).getComponent().getClassName());
         waitForToast("登陆过期，请重新登陆");
@@ -175,6 +179,12 @@ public class ProfileTest extends ScreenTestBase {
         UpdatePswAty psw = verify(signedIn(MyIngormationAty.class), R.id.personal_data_modification_passwprd,
                 R.id.safety_verification_phone);
         assertEquals("您绑定的手机号为138****0001", text(psw, R.id.updatepsw_phone));
+        ApiClient.setBaseUrl(server.baseUrl() + "gone/");
+        click(psw, R.id.updatepsw_phone_obtain);
+        waitForToast("获取验证码失败");
+        click(psw, R.id.updatepsw_phone_commit);
+        waitForToast("验证码验证失败");
+        ApiClient.setBaseUrl(server.baseUrl());
         click(psw, R.id.updatepsw_phone_obtain);
         waitFor(() -> !psw.findViewById(R.id.updatepsw_phone_obtain).isEnabled());
         type(psw, R.id.updatepsw_phoneyzm, server.lastCode(PHONE) + "0");
@@ -186,6 +196,10 @@ public class ProfileTest extends ScreenTestBase {
         waitFor(() -> shown(psw, R.id.updatepsw_newpswll));
         type(psw, R.id.updatepsw_newpsw, "new456");
         type(psw, R.id.updatepsw_renewpsw, "new456");
+        ApiClient.setBaseUrl(server.baseUrl() + "gone/");
+        click(psw, R.id.updatephone_password_commit);
+        waitForToast("修改密码失败！");
+        ApiClient.setBaseUrl(server.baseUrl());
         click(psw, R.id.updatephone_password_commit);
         waitFor(psw::isFinishing);
         assertOnlyPassword("new456", "old123");

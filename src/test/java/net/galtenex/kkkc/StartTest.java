@@ -14,6 +14,7 @@ import carpoolserver.CarpoolServer;
 import net.galtenex.kkkc.activity.LeadActivity;
 import net.galtenex.kkkc.activity.LoginActivity;
 import net.galtenex.kkkc.activity.SplashActivity;
+import net.galtenex.kkkc.model.entity.api.ApiClient;
 import net.galtenex.kkkc.util.PreferenceUtil;
 
 import org.junit.Test;
@@ -62,6 +63,14 @@ public class StartTest extends ScreenTestBase {
         advance(5000);
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(splash.isFinishing());
+    }
+
+    @Test
+    public void anErrorStatusFromTheVersionCheckStillGoesOn() throws Exception {
+        ApiClient.setBaseUrl(server.baseUrl() + "gone/");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        advance(2600);
+        assertEquals(LeadActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
     }
 
     @Test

@@ -12,6 +12,7 @@ import net.galtenex.kkkc.widget.CustomProgressDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -40,11 +41,15 @@ public class ChangepwdPresenter implements ILoginPresenter {
         mCall.enqueue(new Callback<RegisterBean>() {
             @Override
             public void onResponse(Call<RegisterBean> call, Response<RegisterBean> response) {
-                // The dialog and view are touched only while the activity is alive. onForgetStart
-                // gets null when the reply is not 2xx.
+                // The dialog and view are touched only while the activity is alive. A reply that
+                // is not 2xx goes to onAccessTokenError.
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    yanZhengView.onForgetStart(response.body());
+                    if (response.isSuccessful()) {
+                        yanZhengView.onForgetStart(response.body());
+                    } else {
+                        yanZhengView.onAccessTokenError(new HttpException(response));
+                    }
                 }
                 mCall = null;
             }

@@ -11,6 +11,7 @@ import net.galtenex.kkkc.widget.CustomProgressDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -40,8 +41,12 @@ public class CheckversionPresenter implements ICheckversionPresenter {
             public void onResponse(Call<CheckversionBean> call, Response<CheckversionBean> response) {
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    // response.body() is null for a non-2xx reply and is passed on unchanged.
-                    mICheckversionView.onCheckvesionStart(response.body());
+                    // A non-2xx reply has no body and reaches the view as an error.
+                    if (response.isSuccessful()) {
+                        mICheckversionView.onCheckvesionStart(response.body());
+                    } else {
+                        mICheckversionView.onAccessTokenError(new HttpException(response));
+                    }
                 }
                 mCall = null;
             }

@@ -11,6 +11,7 @@ import net.galtenex.kkkc.widget.CustomProgressDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -41,8 +42,12 @@ public class ForgetPresenter implements IForgetPresenter {
                 // Once the activity is finished, the result is dropped and only mCall is cleared.
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    // body() is null for a non-2xx status, so onForgetStart can receive null.
-                    yanZhengView.onForgetStart(response.body());
+                    // A non-2xx status has no body, so it goes to onAccessTokenError.
+                    if (response.isSuccessful()) {
+                        yanZhengView.onForgetStart(response.body());
+                    } else {
+                        yanZhengView.onAccessTokenError(new HttpException(response));
+                    }
                 }
                 mCall = null;
             }

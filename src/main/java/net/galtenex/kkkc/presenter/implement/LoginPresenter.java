@@ -12,6 +12,7 @@ import net.galtenex.kkkc.widget.CustomProgressDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -42,11 +43,15 @@ public class LoginPresenter implements ILoginPresenter {
             @Override
             public void onResponse(Call<User> call, Response<User> response) {
                 // The dialog and view are only touched while the activity is alive. A non-2xx
-                // reply still reaches onResponse, and body() is then null.
+                // reply still reaches onResponse, and goes to the view as an error.
                 if (ActivityUtils.isAlive(activity)) {
                     Log.i("aa",response + "222");
                     progressDialog.stopProgressDialog();
-                    loginView.onLoginStart(response.body());
+                    if (response.isSuccessful()) {
+                        loginView.onLoginStart(response.body());
+                    } else {
+                        loginView.onAccessTokenError(new HttpException(response));
+                    }
                 }
 
                 // Cleared on both success and failure.

@@ -18,6 +18,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -57,8 +58,12 @@ public class UpdateAvatorPresenter implements IUpdateAvatorPresenter {
             public void onResponse(Call<User> call, Response<User> response) {
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    // Receives null when the response is non-2xx.
-                    yanZhengView.onLoginStart(response.body());
+                    // A non-2xx response has no body and is passed on as an error.
+                    if (response.isSuccessful()) {
+                        yanZhengView.onLoginStart(response.body());
+                    } else {
+                        yanZhengView.onAccessTokenError(new HttpException(response));
+                    }
                 }
                 mCall = null;
             }

@@ -12,6 +12,7 @@ import net.galtenex.kkkc.widget.CustomProgressDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -48,8 +49,12 @@ public class UpdateUserPresenter implements IUpdateUserPresenter {
                 // Dialog and view are touched only while the activity is alive.
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    // Receives null on a non-2xx response.
-                    loginView.onLoginStart(response.body());
+                    // A non-2xx response has no body and is passed on as an error.
+                    if (response.isSuccessful()) {
+                        loginView.onLoginStart(response.body());
+                    } else {
+                        loginView.onAccessTokenError(new HttpException(response));
+                    }
                 }
                 // Cleared on both success and failure.
                 mCall = null;

@@ -12,6 +12,7 @@ import net.galtenex.kkkc.widget.CustomProgressDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -45,7 +46,11 @@ public class YanZheng2Presenter implements IYanZhengPresenter {
                     // Skip the UI once the activity is no longer alive.
                     if (ActivityUtils.isAlive(activity)) {
                         progressDialog.stopProgressDialog();
-                        yanZhengView.onYanZhengStart(response.body());
+                        if (response.isSuccessful()) {
+                            yanZhengView.onYanZhengStart(response.body());
+                        } else {
+                            yanZhengView.onAccessTokenError(new HttpException(response));
+                        }
                     }
                     // Cleared on every outcome so the next attempt can start.
                     mCall = null;

@@ -12,6 +12,7 @@ import net.galtenex.kkkc.widget.CustomProgressDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -44,8 +45,12 @@ public class YanZhengJCPresenter implements IYanZhengYZMPresenter {
                     // Dialog and view are touched only while the activity is alive.
                     if (ActivityUtils.isAlive(activity)) {
                         progressDialog.stopProgressDialog();
-                        // The body is null on a non-2xx response.
-                        yanZhengView.onYanZhengStart(response.body());
+                        // A non-2xx response has no body and is passed on as an error.
+                        if (response.isSuccessful()) {
+                            yanZhengView.onYanZhengStart(response.body());
+                        } else {
+                            yanZhengView.onAccessTokenError(new HttpException(response));
+                        }
                     }
                     // Cleared on both outcomes, whether or not the view was reached.
                     mCall = null;
