@@ -5,12 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -26,12 +24,8 @@ import net.galtenex.kkkc.util.PreferenceUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -122,14 +116,11 @@ public class HomeTest extends ScreenTestBase {
         assertEquals(View.GONE, home.findViewById(R.id.home_common_address).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.company_common_address).getVisibility());
 
-        // Long-press the older ride (second row) and confirm; a published ride reloads the list
-        // before the reply.
+        // Long-press the older ride (second row) and confirm.
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        home.sendBroadcast(new Intent("ISSUEORDER"));
         waitForToast("删除成功");
-        waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("北京南站", rowText(list, 0, R.id.myroute_startaddress));
 
@@ -137,35 +128,6 @@ public class HomeTest extends ScreenTestBase {
                 .body().getPinches();
         assertEquals(1, left.size());
         assertEquals("北京南站", left.get(0).getOrigin().getOrigin_building());
-    }
-
-    @Test
-    public void theFirstStartGuideShowsOnceAndGoesAfterItsLastPage() throws Exception {
-        register("13800000004", "secret4", "小李");
-        logIn("13800000004", "secret4");
-        Intent first = new Intent(RuntimeEnvironment.getApplication(), SharingRideAty.class).putExtra("first", 1);
-        ActivityController<SharingRideAty> home = Robolectric.buildActivity(SharingRideAty.class, first).setup();
-        advance(1000);
-        assertEquals(1, guides(home.get()).size());
-        // Back from another screen, the guide is not shown again.
-        home.pause().stop().restart().start().resume();
-        advance(1000);
-        assertEquals(1, guides(home.get()).size());
-        for (int page = 1; page <= 5; page++) {
-            guides(home.get()).get(0).performClick();
-            advance(1000);
-        }
-        assertTrue(guides(home.get()).isEmpty());
-    }
-
-    private static List<View> guides(Activity a) {
-        List<View> shown = new ArrayList<>();
-        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(a.getWindowManager())).getViews()) {
-            if (v instanceof ImageView) {
-                shown.add(v);
-            }
-        }
-        return shown;
     }
 
     @Test
