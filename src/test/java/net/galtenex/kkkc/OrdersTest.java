@@ -12,8 +12,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -225,9 +223,9 @@ public class OrdersTest extends ScreenTestBase {
         myOrderActivity orders = Robolectric.buildActivity(myOrderActivity.class).setup().get();
         ListView list = (ListView) orders.findViewById(R.id.my_order_lv);
         waitFor(() -> list.getChildCount() == 10);
-        pull(list, -400);
+        pullFromItsEnd(list, -400);
         waitFor(() -> list.getAdapter().getCount() == 11 && list.getChildCount() == 11);
-        pull(list, 400);
+        pullFromItsEnd(list, 400);
         waitFor(() -> list.getChildCount() == 10);
 
         // 小王's eleven join messages: back from an unread one, page 1 again, then page 2 again.
@@ -235,26 +233,20 @@ public class OrdersTest extends ScreenTestBase {
         ActivityController<myMessageActivity> screen = Robolectric.buildActivity(myMessageActivity.class).setup();
         ListView messages = (ListView) screen.get().findViewById(R.id.kaka_Long_Ride_LV);
         waitFor(() -> messages.getChildCount() == 8);
-        pull(messages, -400);
+        pullFromItsEnd(messages, -400);
         waitFor(() -> messages.getChildCount() == 11);
         messages.getAdapter().getView(0, null, messages).performClick();
         screen.pause().stop().restart().resume();
         waitFor(() -> messages.getChildCount() == 8);
-        pull(messages, -400);
+        pullFromItsEnd(messages, -400);
         waitFor(() -> messages.getChildCount() == 11);
     }
 
-    /** Drags the list's refresh layout by dy pixels, down from the top or up from the bottom. */
-    private void pull(ListView list, int dy) {
+    /** Scrolls the list to the end it is pulled from and drags its refresh layout by dy pixels. */
+    private void pullFromItsEnd(ListView list, int dy) {
         ScrollView scroll = (ScrollView) list.getParent().getParent();
         scroll.scrollTo(0, dy > 0 ? 0 : scroll.getChildAt(0).getHeight());
-        View layout = (View) scroll.getParent();
-        float x = layout.getWidth() / 2f;
-        float y = layout.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
+        pull((View) scroll.getParent(), dy);
     }
 
     /** 小王 publishes a ride and 小李 joins it, staying logged in; returns the order id. */

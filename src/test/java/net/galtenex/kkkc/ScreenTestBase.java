@@ -167,17 +167,22 @@ public abstract class ScreenTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Drags a pull-to-refresh layout up by 240 px from near its bottom, as a finger would. */
+    /** Drags a pull-to-refresh layout up by 240 px, as a finger would. */
     protected void pullUp(View layout) {
+        pull(layout, -240);
+    }
+
+    /** Drags a pull-to-refresh layout by dy px from its middle, down when dy is positive. */
+    protected void pull(View layout, int dy) {
         shadowOf(Looper.getMainLooper()).idle();
         float x = layout.getWidth() / 2f;
-        float y = layout.getHeight() - 10;
+        float y = layout.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 4; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y - 60 * i, 0));
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 4f, 0));
         }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y - 240, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
