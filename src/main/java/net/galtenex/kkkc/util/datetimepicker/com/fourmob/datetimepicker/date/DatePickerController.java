@@ -6,11 +6,11 @@ package net.galtenex.kkkc.util.datetimepicker.com.fourmob.datetimepicker.date;
  */
 interface DatePickerController
 {
-	void registerOnDateChangedListener(DatePickerDialog.OnDateChangedListener paramOnDateChangedListener);
+	void registerOnDateChangedListener(DatePickerDialog.OnDateChangedListener listener);
 
-	void onDayOfMonthSelected(int paramInt1, int paramInt2, int paramInt3);
+	void onDayOfMonthSelected(int year, int month, int day);
 
-	void onYearSelected(int paramInt);
+	void onYearSelected(int year);
 
 	SimpleMonthAdapter.CalendarDay getSelectedDay();
 
