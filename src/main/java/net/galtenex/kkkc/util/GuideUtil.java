@@ -56,7 +56,7 @@ public class GuideUtil {
 			imgView.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					// symbol counts taps. Taps 1–4 remove the current image and queue guide2 to
 					// guide5. The fifth tap removes it, resets symbol to 0 and drops the instance.
 					switch (symbol) {
@@ -98,17 +98,17 @@ public class GuideUtil {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
-				WindowManager.LayoutParams t = new WindowManager.LayoutParams();
+				WindowManager.LayoutParams params = new WindowManager.LayoutParams();
 				// TYPE_PHONE is a system overlay window, which the platform allows only with the
 				// draw-over-apps permission. It is sized to the full screen from the top-left
 				// corner.
-				t.type = WindowManager.LayoutParams.TYPE_PHONE;
-				t.format = PixelFormat.RGBA_8888;
-				t.gravity = Gravity.TOP | Gravity.LEFT;
-				t.width = ScreenUtils.getScreenWidth(context);
-				t.height = ScreenUtils.getScreenHeight(context);
-				t.windowAnimations = R.style.view_anim;
-				windowManager.addView(imgView, t);
+				params.type = WindowManager.LayoutParams.TYPE_PHONE;
+				params.format = PixelFormat.RGBA_8888;
+				params.gravity = Gravity.TOP | Gravity.LEFT;
+				params.width = ScreenUtils.getScreenWidth(context);
+				params.height = ScreenUtils.getScreenHeight(context);
+				params.windowAnimations = R.style.view_anim;
+				windowManager.addView(imgView, params);
 				break;
 			default:
 				break;
