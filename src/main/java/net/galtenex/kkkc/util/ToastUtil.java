@@ -34,8 +34,8 @@ public class ToastUtil {
 	}
 	
 
-	public static void getToast(Context con,int str){
-		Toast.makeText(con,str, Toast.LENGTH_SHORT).show();
+	public static void getToast(Context con,int resId){
+		Toast.makeText(con,resId, Toast.LENGTH_SHORT).show();
 	}
 
 	public static void showShortToast(Context con,String str) {
@@ -65,8 +65,8 @@ public class ToastUtil {
 
 	}
 
-	public static void show(Context con, int ResId) {
-		Toast.makeText(con, ResId, Toast.LENGTH_LONG).show();
+	public static void show(Context con, int resId) {
+		Toast.makeText(con, resId, Toast.LENGTH_LONG).show();
 
 	}
 
