@@ -100,7 +100,7 @@ public interface ApiService {
     //上传头像
     @POST("user/change-avatar")
     @Multipart
-    Call<User> updatehead(@Part("uid") RequestBody id, @Part("sid") RequestBody sid, @Part MultipartBody.Part file);
+    Call<User> updatehead(@Part("uid") RequestBody uid, @Part("sid") RequestBody sid, @Part MultipartBody.Part file);
     //关注接口
     @POST("user/attention")
     @FormUrlEncoded
