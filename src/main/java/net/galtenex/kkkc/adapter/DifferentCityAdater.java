@@ -222,10 +222,9 @@ public class DifferentCityAdater extends BaseAdapter {
         String info = datas.get(position).getThing();
         if (info != null) {
             try {
-                JSONArray aa = new JSONArray(info);
-                for (int i = 0; i < aa.length(); i++) {
-                    String ss = (aa.get(i)).toString();
-                    lis.add(ss);
+                JSONArray things = new JSONArray(info);
+                for (int i = 0; i < things.length(); i++) {
+                    lis.add(things.get(i).toString());
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
