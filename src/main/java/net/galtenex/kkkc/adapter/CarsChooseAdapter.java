@@ -17,27 +17,27 @@ import net.galtenex.kkkc.R;
  */
 public class CarsChooseAdapter extends BaseAdapter{
 	
-	List<String> carsBeans;
+	List<String> items;
 	
 	Context context;
 	
 	private List<Integer> seleteds;
 	
-	public CarsChooseAdapter(Context context,List<String> carsBeans){
+	public CarsChooseAdapter(Context context,List<String> items){
 		
 		this.context = context;
-		this.carsBeans = carsBeans;
+		this.items = items;
 		this.seleteds = new ArrayList<Integer>();
 	}
 
 	@Override
 	public int getCount() {
-		return carsBeans==null?0:carsBeans.size();
+		return items==null?0:items.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return carsBeans == null ? null : carsBeans.get(position);
+		return items == null ? null : items.get(position);
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public class CarsChooseAdapter extends BaseAdapter{
 		// recycled.
 		View view=View.inflate(context, R.layout.mycar_licence_choose_item, null);
 		TextView button=(TextView) view.findViewById(R.id.image);
-		button.setText(carsBeans.get(position));
+		button.setText(items.get(position));
 		if (seleteds.contains( position)){
 
         	button.setBackgroundResource(R.drawable.bg_rectangle_h2);

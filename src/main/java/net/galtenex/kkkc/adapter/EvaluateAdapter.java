@@ -15,30 +15,30 @@ import net.galtenex.kkkc.R;
  * show only after notifyDataSetChanged.
  */
 public class EvaluateAdapter extends BaseAdapter {
-    List<String> carsBeans;
+    List<String> items;
     Context context;
 
-    public EvaluateAdapter(Context context, List<String> carsBeans) {
+    public EvaluateAdapter(Context context, List<String> items) {
         this.context = context;
-        this.carsBeans = carsBeans;
+        this.items = items;
     }
 
     /**
      * Swaps in a new list and redraws. Passing null leaves zero rows.
      */
-    public void setData(List<String> carsBeans) {
-        this.carsBeans = carsBeans;
+    public void setData(List<String> items) {
+        this.items = items;
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return carsBeans == null ? 0 : carsBeans.size();
+        return items == null ? 0 : items.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return carsBeans == null ? null : carsBeans.get(position);
+        return items == null ? null : items.get(position);
     }
 
     /**
@@ -54,7 +54,7 @@ public class EvaluateAdapter extends BaseAdapter {
         convertView = View.inflate(context, R.layout.mycar_licence_choose_item, null);
         TextView button = (TextView) convertView.findViewById(R.id.image);
         // Throws if position is outside the list. getCount keeps requests within range.
-        button.setText(carsBeans.get(position));
+        button.setText(items.get(position));
         return convertView;
     }
 }
