@@ -63,7 +63,6 @@ public class JpushReceiver extends BroadcastReceiver{
 	 	    	   // Type "2" needs both order_id and msg_desc. msg_desc is posted to the default
 	 	    	   // EventBus as a plain String. A missing key is caught and nothing is posted.
 	 	    	   if(type.equals("2")){
-	 	    		 bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE);
 	 	 	         JSONObject jsonObject;
 						try {
 							jsonObject = new JSONObject(content);
