@@ -4,5 +4,5 @@ public interface ICheckversionPresenter {
     /**
      * Every argument is a String, so the caller formats the version before calling.
      */
-    void checkversionAsyncTask(String uid,String sid, String version);
+    void checkversionAsyncTask(String version, String client_type, String app_type);
 }

@@ -4,5 +4,5 @@ public interface IDifferenCityPresenter {
     /**
      * Six Strings in a row; a swapped pair compiles silently, so keep call sites in order.
      */
-    void agreeAsyncTask(String uid,String sid, String start_city, String end_city, String start_date,String passenger_id);
+    void agreeAsyncTask(String did, String lat, String lng, String page, String sort, String scope);
 }

@@ -2,7 +2,7 @@ package net.galtenex.kkkc.presenter.contract;
 
 public interface IGetcoinlistPresenter {
     /**
-     * page and size are Strings, so the caller formats numbers, e.g. 2 and 20 as "2" and "20".
+     * count and by_no are Strings, so the caller formats numbers, e.g. 20 and 2 as "20" and "2".
      */
-    void getcoinlistAsyncTask(String uid,String sid, String page, String size);
+    void getcoinlistAsyncTask(String uid,String sid, String count, String by_no);
 }

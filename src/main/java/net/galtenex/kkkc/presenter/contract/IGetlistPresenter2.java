@@ -2,7 +2,7 @@ package net.galtenex.kkkc.presenter.contract;
 
 public interface IGetlistPresenter2 {
     /**
-     * No size argument, unlike IGetlistPresenter3; only page is sent for paging.
+     * No nearby argument, unlike IGetlistPresenter3; only by_no is sent for paging.
      */
-    void getlistAsyncTask2(String uid,String sid,String page);
+    void getlistAsyncTask2(String count,String by_no,String is_driver);
 }

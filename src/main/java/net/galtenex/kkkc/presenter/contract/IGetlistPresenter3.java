@@ -2,7 +2,7 @@ package net.galtenex.kkkc.presenter.contract;
 
 public interface IGetlistPresenter3 {
     /**
-     * Adds size to IGetlistPresenter2's arguments; page and size both go as Strings.
+     * Adds nearby to IGetlistPresenter2's arguments; by_no and nearby both go as Strings.
      */
-    void getlistAsyncTask3(String uid,String sid,String page,String size);
+    void getlistAsyncTask3(String count,String by_no,String is_driver,String nearby);
 }

@@ -2,7 +2,7 @@ package net.galtenex.kkkc.presenter.contract;
 
 public interface IGetmessagelistPresenter {
     /**
-     * Same paging pair as IGetcoinlistPresenter: page and size, both as Strings.
+     * Same paging pair as IGetcoinlistPresenter, by_no and count, in the other order.
      */
-    void getmessagelistAsyncTask(String uid, String sid, String page, String size);
+    void getmessagelistAsyncTask(String uid, String sid, String by_no, String count);
 }

@@ -2,7 +2,7 @@ package net.galtenex.kkkc.presenter.contract;
 
 public interface IGetmylistPresenter {
     /**
-     * shenfen is passed through as a String; this contract checks no values.
+     * by_no is passed through as a String; this contract checks no values.
      */
-    void getmylistAsyncTask(String mUid, String mSid, String mPage, String shenfen);
+    void getmylistAsyncTask(String uid, String sid, String count, String by_no);
 }

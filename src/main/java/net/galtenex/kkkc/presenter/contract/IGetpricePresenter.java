@@ -2,7 +2,7 @@ package net.galtenex.kkkc.presenter.contract;
 
 public interface IGetpricePresenter {
     /**
-     * Only the two cities go with the session pair; no date or passenger.
+     * Only the two points go, without the session pair; no date or passenger.
      */
-    void getpriceAsyncTask(String uid, String sid, String start_city, String end_city);
+    void getpriceAsyncTask(String origin_lon, String origin_lat, String destination_lon, String destination_lat);
 }

@@ -2,7 +2,7 @@ package net.galtenex.kkkc.presenter.contract;
 
 public interface IRoutenumberPresenter {
     /**
-     * Takes only uid and sid; several other contracts also name their method agreeAsyncTask.
+     * Takes only lon and lat; several other contracts also name their method agreeAsyncTask.
      */
-    void agreeAsyncTask(String uid,String sid);
+    void agreeAsyncTask(String lon,String lat);
 }

@@ -4,5 +4,5 @@ public interface IUpdateUserPresenter {
     /**
      * Named loginAsyncTask like ILoginPresenter's method, with a different argument list.
      */
-    void loginAsyncTask(String name, String nick_name,String version);
+    void loginAsyncTask(String nickname, String sex,String age);
 }

@@ -2,7 +2,7 @@ package net.galtenex.kkkc.presenter.contract;
 
 public interface IWithdrawPresenter {
     /**
-     * Method name starts uppercase; amount and account both go as Strings.
+     * Method name starts uppercase; amount and account_type both go as Strings.
      */
-    void WithdrawAsyncTask(String uid,String sid, String amount, String account);
+    void WithdrawAsyncTask(String uid,String sid, String amount, String account_type);
 }
