@@ -15,7 +15,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Sends the attention request for one uid and reports through IYanZhengView's callbacks.
+ * Sends the attention request for one user_id and reports through IYanZhengView's callbacks.
  */
 public class AttentionAPresenter implements IDeletePresenter {
     private final Activity activity;
@@ -30,12 +30,12 @@ public class AttentionAPresenter implements IDeletePresenter {
     }
 
     @Override
-    public void agreeAsyncTask(String uid) {
-        // The argument uid goes after the stored uid and sid, as a separate parameter.
+    public void agreeAsyncTask(String user_id) {
+        // The argument user_id goes after the stored uid and sid, as a separate parameter.
         mCall = ApiClient.service.attention(
                 PreferenceUtil.getValue("uid",activity),
                 PreferenceUtil.getValue("sid",activity),
-                uid);
+                user_id);
         progressDialog.createDialog(activity);
         mCall.enqueue(new Callback<RegisterBean>() {
             @Override

@@ -15,8 +15,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Implements IFeedbackPresenter but calls sttentionlist, forwarding text and phone after the
- * stored uid and sid.
+ * Implements IFeedbackPresenter but calls sttentionlist, forwarding current_page and type after
+ * the stored uid and sid.
  */
 public class AttentionListPresenter implements IFeedbackPresenter {
     private final Activity activity;
@@ -31,12 +31,12 @@ public class AttentionListPresenter implements IFeedbackPresenter {
     }
 
     @Override
-    public void feedbookAsyncTask(String text, String phone) {
+    public void feedbookAsyncTask(String current_page, String type) {
         // uid and sid are read from preferences at call time, not taken from the caller.
         mCall = ApiClient.service.sttentionlist(
                 PreferenceUtil.getValue("uid",activity),
                 PreferenceUtil.getValue("sid",activity),
-                text, phone);
+                current_page, type);
         progressDialog.createDialog(activity);
         mCall.enqueue(new Callback<AttentionListBean>() {
             @Override

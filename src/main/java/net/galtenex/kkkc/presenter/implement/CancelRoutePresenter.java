@@ -31,8 +31,8 @@ public class CancelRoutePresenter implements IDeletePresenter {
     private Call<RegisterBean> mCall = null;
 
     @Override
-    public void agreeAsyncTask(String uid) {
-        mCall = ApiClient.service.cancelroute(PreferenceUtil.getValue("uid",activity),PreferenceUtil.getValue("sid",activity),uid);
+    public void agreeAsyncTask(String pinche_id) {
+        mCall = ApiClient.service.cancelroute(PreferenceUtil.getValue("uid",activity),PreferenceUtil.getValue("sid",activity),pinche_id);
         // The dialog is shown before queuing and is stopped in either callback.
         progressDialog.createDialog(activity);
         mCall.enqueue(new Callback<RegisterBean>() {

@@ -34,8 +34,8 @@ public class ChangepwdPresenter implements ILoginPresenter {
     private Call<RegisterBean> mCall = null;
 
     @Override
-    public void loginAsyncTask(String mobile_phone, String verify_code, String location) {
-        mCall = ApiClient.service.changepwd(PreferenceUtil.getValue("uid", activity),PreferenceUtil.getValue("sid",activity), mobile_phone, verify_code);
+    public void loginAsyncTask(String old_password, String new_password, String location) {
+        mCall = ApiClient.service.changepwd(PreferenceUtil.getValue("uid", activity),PreferenceUtil.getValue("sid",activity), old_password, new_password);
         // The dialog is shown before the request is queued, so it is up for the whole wait.
         progressDialog.createDialog(activity);
         mCall.enqueue(new Callback<RegisterBean>() {

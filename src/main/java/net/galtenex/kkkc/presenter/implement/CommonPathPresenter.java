@@ -31,8 +31,8 @@ public class CommonPathPresenter implements ICommonpathPresenter {
     private Call<RegisterBean> mCall = null;
 
     @Override
-    public void bindweixinAsyncTask(String uid, String sid, String order_id, String account, String account2) {
-        mCall = ApiClient.service.distance(PreferenceUtil.getValue("uid",activity), PreferenceUtil.getValue("sid",activity),uid,sid,order_id,account, account2);
+    public void bindweixinAsyncTask(String origin, String destination, String type, String type_description, String start_time) {
+        mCall = ApiClient.service.distance(PreferenceUtil.getValue("uid",activity), PreferenceUtil.getValue("sid",activity),origin,destination,type,type_description, start_time);
         // The dialog is shown before queuing, so it covers the wait.
         progressDialog.createDialog(activity);
         mCall.enqueue(new Callback<RegisterBean>() {

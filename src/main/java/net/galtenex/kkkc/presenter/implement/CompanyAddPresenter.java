@@ -31,8 +31,8 @@ public class CompanyAddPresenter implements IDeletePresenter {
     private Call<RegisterBean> mCall = null;
 
     @Override
-    public void agreeAsyncTask(String uid) {
-        mCall = ApiClient.service.worksite(PreferenceUtil.getValue("uid",activity),PreferenceUtil.getValue("sid",activity),uid);
+    public void agreeAsyncTask(String site) {
+        mCall = ApiClient.service.worksite(PreferenceUtil.getValue("uid",activity),PreferenceUtil.getValue("sid",activity),site);
         // The dialog is shown before queuing, so it covers the wait.
         progressDialog.createDialog(activity);
         mCall.enqueue(new Callback<RegisterBean>() {

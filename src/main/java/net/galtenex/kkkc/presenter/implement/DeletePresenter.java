@@ -31,8 +31,8 @@ public class DeletePresenter implements IDeletePresenter {
     private Call<RegisterBean> mCall = null;
 
     @Override
-    public void agreeAsyncTask(String uid) {
-        mCall = ApiClient.service.delete(PreferenceUtil.getValue("uid",activity),PreferenceUtil.getValue("sid",activity),uid);
+    public void agreeAsyncTask(String id) {
+        mCall = ApiClient.service.delete(PreferenceUtil.getValue("uid",activity),PreferenceUtil.getValue("sid",activity),id);
         // The dialog is shown before queuing.
         progressDialog.createDialog(activity);
         mCall.enqueue(new Callback<RegisterBean>() {

@@ -31,8 +31,8 @@ public class DriverPresenter implements IDeletePresenter {
     private Call<DriverBean> mCall = null;
 
     @Override
-    public void agreeAsyncTask(String uid) {
-        mCall = ApiClient.service.driver(PreferenceUtil.getValue("uid",activity),PreferenceUtil.getValue("sid",activity),uid);
+    public void agreeAsyncTask(String user_id) {
+        mCall = ApiClient.service.driver(PreferenceUtil.getValue("uid",activity),PreferenceUtil.getValue("sid",activity),user_id);
         // The dialog is shown before queuing, so it covers the wait.
         progressDialog.createDialog(activity);
         mCall.enqueue(new Callback<DriverBean>() {

@@ -31,10 +31,10 @@ public class EvaluatePresenter implements ICommonpathPresenter {
     }
 
     @Override
-    public void bindweixinAsyncTask(String score, String content, String order_id, String start_id, String end_id) {
+    public void bindweixinAsyncTask(String point, String driver_id, String tag, String order_id, String content) {
         // uid and sid are read from preferences on each call, so a session saved after
         // construction is still used.
-        mCall = ApiClient.service.evaluate(PreferenceUtil.getValue("uid", activity),PreferenceUtil.getValue("sid", activity),score, content, order_id, start_id, end_id);
+        mCall = ApiClient.service.evaluate(PreferenceUtil.getValue("uid", activity),PreferenceUtil.getValue("sid", activity),point, driver_id, tag, order_id, content);
         progressDialog.createDialog(activity);
         mCall.enqueue(new Callback<RegisterBean>() {
             @Override

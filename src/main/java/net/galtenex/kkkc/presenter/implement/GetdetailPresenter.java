@@ -14,7 +14,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Fetches the detail for one message_id and passes it to the view.
+ * Fetches the detail for one pinche_id and passes it to the view.
  */
 public class GetdetailPresenter implements IGetdetailPresenter {
     private final Activity activity;
@@ -29,9 +29,9 @@ public class GetdetailPresenter implements IGetdetailPresenter {
     }
 
     @Override
-    public void getdetailAsyncTask(String uid, String sid, String message_id) {
+    public void getdetailAsyncTask(String uid, String sid, String pinche_id) {
         // uid and sid come from the caller, not from preferences.
-        mCall = ApiClient.service.getdetail(uid, sid, message_id);
+        mCall = ApiClient.service.getdetail(uid, sid, pinche_id);
         // One dialog instance, created in the constructor, is reused by every request from this
         // presenter.
         progressDialog.createDialog(activity);

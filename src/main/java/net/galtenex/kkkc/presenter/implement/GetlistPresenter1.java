@@ -14,7 +14,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Requests the first list variant with count, by_no, uid and is_driver, all as strings.
+ * Requests the first list variant with count, by_no, did and is_driver, all as strings.
  */
 public class GetlistPresenter1 implements IGetlistPresenter1 {
     private final Activity activity;
@@ -29,10 +29,10 @@ public class GetlistPresenter1 implements IGetlistPresenter1 {
     }
 
     @Override
-    public void getlistAsyncTask1(String count, String by_no, String uid, String is_driver) {
+    public void getlistAsyncTask1(String count, String by_no, String did, String is_driver) {
         // Argument order must match getlist1 exactly. All the parameters are Strings, so a swap
         // still compiles.
-        mCall = ApiClient.service.getlist1(count, by_no, uid, is_driver);
+        mCall = ApiClient.service.getlist1(count, by_no, did, is_driver);
         progressDialog.createDialog(activity);
         mCall.enqueue(new Callback<GetList1Bean>() {
             @Override

@@ -30,9 +30,9 @@ public class GetlistPresenter2 implements IGetlistPresenter2 {
     }
 
     @Override
-    public void getlistAsyncTask2(String count, String by_no, String type) {
-        // count, by_no and type are all Strings, so a swapped argument still compiles.
-        mCall = ApiClient.service.getlist2(count, by_no, type);
+    public void getlistAsyncTask2(String count, String by_no, String is_driver) {
+        // count, by_no and is_driver are all Strings, so a swapped argument still compiles.
+        mCall = ApiClient.service.getlist2(count, by_no, is_driver);
         progressDialog.createDialog(activity);
         mCall.enqueue(new Callback<GetList1Bean>() {
             @Override

@@ -14,7 +14,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Requests the third list variant, which adds distance to the second variant's parameters, and
+ * Requests the third list variant, which adds nearby to the second variant's parameters, and
  * reuses GetList1Bean.
  */
 public class GetlistPresenter3 implements IGetlistPresenter3 {
@@ -30,10 +30,10 @@ public class GetlistPresenter3 implements IGetlistPresenter3 {
     }
 
     @Override
-    public void getlistAsyncTask3(String count, String by_no, String type,String distance) {
+    public void getlistAsyncTask3(String count, String by_no, String is_driver,String nearby) {
         // All four arguments are Strings, so their order against getlist3 is not checked by the
         // compiler.
-        mCall = ApiClient.service.getlist3(count, by_no, type,distance);
+        mCall = ApiClient.service.getlist3(count, by_no, is_driver,nearby);
         progressDialog.createDialog(activity);
         mCall.enqueue(new Callback<GetList1Bean>() {
             @Override

@@ -14,7 +14,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Loads the detail for one deal_id and reports it to the view.
+ * Loads the detail for one message_id and reports it to the view.
  */
 public class GetmessagedetailPresenter implements IGetmessagedetailPresenter {
     private final Activity activity;
@@ -29,9 +29,9 @@ public class GetmessagedetailPresenter implements IGetmessagedetailPresenter {
     }
 
     @Override
-    public void getmessagedetailAsyncTask(String uid, String sid, String deal_id) {
+    public void getmessagedetailAsyncTask(String uid, String sid, String message_id) {
         // The caller passes uid and sid directly; no preference lookup happens here.
-        mCall = ApiClient.service.getmessagedetail(uid, sid, deal_id);
+        mCall = ApiClient.service.getmessagedetail(uid, sid, message_id);
         // The dialog appears before enqueue and is closed by whichever callback fires, but only
         // while the activity is alive.
         progressDialog.createDialog(activity);

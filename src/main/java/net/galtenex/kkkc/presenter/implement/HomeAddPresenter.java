@@ -15,7 +15,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Sends one request built from the stored session plus a caller-given uid, and reports the
+ * Sends one request built from the stored session plus a caller-given site, and reports the
  * RegisterBean result to the view.
  */
 public class HomeAddPresenter implements IDeletePresenter {
@@ -31,10 +31,10 @@ public class HomeAddPresenter implements IDeletePresenter {
     }
 
     @Override
-    public void agreeAsyncTask(String uid) {
-        // The session uid and sid are read from preferences at call time. The uid parameter is a
+    public void agreeAsyncTask(String site) {
+        // The session uid and sid are read from preferences at call time. The site parameter is a
         // separate third argument.
-        mCall = ApiClient.service.homesite(PreferenceUtil.getValue("uid", activity), PreferenceUtil.getValue("sid", activity),uid);
+        mCall = ApiClient.service.homesite(PreferenceUtil.getValue("uid", activity), PreferenceUtil.getValue("sid", activity),site);
         // Shown before enqueue, so it is open when a callback stops it.
         progressDialog.createDialog(activity);
 

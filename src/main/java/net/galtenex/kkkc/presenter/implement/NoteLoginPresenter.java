@@ -30,9 +30,9 @@ public class NoteLoginPresenter implements ILoginPresenter {
     }
 
     @Override
-    public void loginAsyncTask(String mobile_phone, String password,String password2) {
-        // Only the fixed "android" value, mobile_phone and password make up the service call.
-        mCall = ApiClient.service.notelogin("android", mobile_phone, password);
+    public void loginAsyncTask(String mobile_phone, String verify_code,String password2) {
+        // Only the fixed "android" value, mobile_phone and verify_code make up the service call.
+        mCall = ApiClient.service.notelogin("android", mobile_phone, verify_code);
         // Opened before enqueue, since each callback stops it.
         progressDialog.createDialog(activity);
         mCall.enqueue(new Callback<User>() {

@@ -15,8 +15,8 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
- * Presenter for the second registration step. It sends the account type and both account fields
- * along with the session ids.
+ * Presenter for the second registration step. It sends nickname, real name, identity card, phone
+ * and password for the account check.
  */
 public class Register2Presenter implements ICommonpathPresenter {
     private final Activity activity;
@@ -31,11 +31,11 @@ public class Register2Presenter implements ICommonpathPresenter {
     }
 
     @Override
-    public void bindweixinAsyncTask(String uid, String sid, String account_type, String account, String account2) {
+    public void bindweixinAsyncTask(String nickname, String name, String identity_card, String mobile_phone, String password) {
         // Only one request may be in flight. mCall is reset to null in both callbacks, so calls
         // made while waiting are ignored rather than sent twice.
         if (mCall == null) {
-            mCall = ApiClient.service.zhuce2(uid, sid, account_type, account, account2);
+            mCall = ApiClient.service.zhuce2(nickname, name, identity_card, mobile_phone, password);
             progressDialog.createDialog(activity);
             mCall.enqueue(new Callback<RegisterBean>() {
                 @Override

@@ -15,7 +15,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Sends a request using the stored session plus two ids supplied by the caller.
+ * Sends a request using the stored session plus a ride id and a number supplied by the caller.
  */
 public class RequestPresenter implements IFeedbackPresenter {
     private final Activity activity;
@@ -30,10 +30,10 @@ public class RequestPresenter implements IFeedbackPresenter {
     }
 
     @Override
-    public void feedbookAsyncTask(String uid, String uidd) {
-        // The session uid and sid are read from preferences at call time. The method's own uid and
-        // uidd parameters become the third and fourth service arguments.
-        mCall = ApiClient.service.single(PreferenceUtil.getValue("uid", activity), PreferenceUtil.getValue("sid", activity), uid, uidd);
+    public void feedbookAsyncTask(String pinche_id, String number) {
+        // The session uid and sid are read from preferences at call time. The method's own
+        // pinche_id and number parameters become the third and fourth service arguments.
+        mCall = ApiClient.service.single(PreferenceUtil.getValue("uid", activity), PreferenceUtil.getValue("sid", activity), pinche_id, number);
         progressDialog.createDialog(activity);
         mCall.enqueue(new Callback<RegisterBean>() {
             @Override

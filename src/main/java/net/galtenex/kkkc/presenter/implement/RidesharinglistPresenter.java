@@ -15,7 +15,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Fetches the list for the given uid, using the stored session ids for authentication.
+ * Fetches the list page given by by_no, using the stored session ids for authentication.
  */
 public class RidesharinglistPresenter implements IDeletePresenter {
     private final Activity activity;
@@ -30,10 +30,10 @@ public class RidesharinglistPresenter implements IDeletePresenter {
     }
 
     @Override
-    public void agreeAsyncTask(String uid) {
-        // The session uid and sid come from preferences. The parameter uid is sent as a separate
+    public void agreeAsyncTask(String by_no) {
+        // The session uid and sid come from preferences. The parameter by_no is sent as a separate
         // third argument.
-        mCall = ApiClient.service.getmylist(PreferenceUtil.getValue("uid", activity), PreferenceUtil.getValue("sid", activity), uid);
+        mCall = ApiClient.service.getmylist(PreferenceUtil.getValue("uid", activity), PreferenceUtil.getValue("sid", activity), by_no);
         progressDialog.createDialog(activity);
         mCall.enqueue(new Callback<GetMyListBean>() {
             @Override

@@ -45,11 +45,10 @@ public class UpdateAvatorPresenter implements IUpdateAvatorPresenter {
         // The form field is "avatar", and the part's file name is taken from File.getName().
         MultipartBody.Part body =
                 MultipartBody.Part.createFormData("avatar", avator.getName(), requestFile);
-        // uid and sid are read from preferences and sent as parts with no media type. Here they
-        // are passed as name and msg.
-        RequestBody name = RequestBody.create(null, PreferenceUtil.getValue("uid", activity));
-        RequestBody msg = RequestBody.create(null, PreferenceUtil.getValue("sid", activity));
-                mCall = ApiClient.service.updatehead(name, msg, body);
+        // uid and sid are read from preferences and sent as parts with no media type.
+        RequestBody uid = RequestBody.create(null, PreferenceUtil.getValue("uid", activity));
+        RequestBody sid = RequestBody.create(null, PreferenceUtil.getValue("sid", activity));
+        mCall = ApiClient.service.updatehead(uid, sid, body);
         // The dialog is shown only after the call is built. Retrofit on Android delivers callbacks
         // on the main thread, so stopping it there is allowed.
         progressDialog.createDialog(activity);

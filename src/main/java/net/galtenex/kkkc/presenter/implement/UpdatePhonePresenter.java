@@ -30,12 +30,12 @@ public class UpdatePhonePresenter implements ILoginPresenter {
     }
 
     @Override
-    public void loginAsyncTask(String phone, String pass, String repass) {
+    public void loginAsyncTask(String phone, String verify_code, String repass) {
 
                 // The session uid and sid come from stored preferences, not from the method
                 // arguments.
                 mCall = ApiClient.service.updatempbile(PreferenceUtil.getValue("uid",activity),
-                        PreferenceUtil.getValue("sid",activity),phone, pass);
+                        PreferenceUtil.getValue("sid",activity),phone, verify_code);
 
 
         // Every call starts a new request. The field is overwritten without any check for one

@@ -32,13 +32,13 @@ public class UpdateUserPresenter implements IUpdateUserPresenter {
     }
 
     @Override
-    public void loginAsyncTask(String name, String sex, String age) {
+    public void loginAsyncTask(String nickname, String sex, String age) {
 
 
                 // The string concatenation turns a null sex into the literal text "null" instead
                 // of passing null.
                 mCall = ApiClient.service.updateuser(PreferenceUtil.getValue("uid",activity),
-                        PreferenceUtil.getValue("sid",activity),name,""+sex, age);
+                        PreferenceUtil.getValue("sid",activity),nickname,""+sex, age);
 
         // There is no check for a request already in flight, so repeated calls each start a new
         // one.

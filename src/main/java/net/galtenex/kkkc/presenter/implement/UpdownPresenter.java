@@ -32,9 +32,9 @@ public class UpdownPresenter implements IFeedbackPresenter {
 
 
     @Override
-    public void feedbookAsyncTask(String id, String type) {
-        // Only id and type come from the caller. The uid and sid come from stored preferences.
-        mCall = ApiClient.service.updown(PreferenceUtil.getValue("uid",activity),PreferenceUtil.getValue("sid",activity), id,type);
+    public void feedbookAsyncTask(String order_id, String is_status) {
+        // Only order_id and is_status come from the caller. The uid and sid come from stored preferences.
+        mCall = ApiClient.service.updown(PreferenceUtil.getValue("uid",activity),PreferenceUtil.getValue("sid",activity), order_id,is_status);
         // Shown on every call. There is no check on mCall, so overlapping requests each run.
         progressDialog.createDialog(activity);
         mCall.enqueue(new Callback<UpdownBean>() {

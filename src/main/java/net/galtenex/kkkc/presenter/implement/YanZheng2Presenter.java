@@ -16,7 +16,7 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
- * Checks a verification code together with the stored session uid and sid.
+ * Asks for a verification code for a phone number, sent with the stored session uid and sid.
  */
 public class YanZheng2Presenter implements IYanZhengPresenter {
     private final Activity activity;
@@ -34,11 +34,11 @@ public class YanZheng2Presenter implements IYanZhengPresenter {
 
 
     @Override
-    public void YanZhengAsyncTask(String phone, int code) {
+    public void YanZhengAsyncTask(String phone, int type) {
         // Ignores calls while a request is pending. mCall is reset only in the callbacks.
         if(mCall==null) {
             // Unlike YanZhengPresenter, this request also sends the stored uid and sid.
-            mCall = ApiClient.service.yanzheng2(PreferenceUtil.getValue("uid",activity),PreferenceUtil.getValue("sid",activity), phone,code);
+            mCall = ApiClient.service.yanzheng2(PreferenceUtil.getValue("uid",activity),PreferenceUtil.getValue("sid",activity), phone,type);
             progressDialog.createDialog(activity);
             mCall.enqueue(new Callback<RegisterBean>() {
                 @Override

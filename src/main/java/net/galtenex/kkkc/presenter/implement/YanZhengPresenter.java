@@ -16,7 +16,7 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
- * Sends a phone number and verification code without any stored session values.
+ * Asks for a verification code for a phone number, without any stored session values.
  */
 public class YanZhengPresenter implements IYanZhengPresenter {
     private final Activity activity;
@@ -35,12 +35,12 @@ public class YanZhengPresenter implements IYanZhengPresenter {
 
 
     @Override
-    public void YanZhengAsyncTask(String phone, int code) {
+    public void YanZhengAsyncTask(String phone, int type) {
         // Ignores calls while a request is pending. Only the callbacks reset mCall.
         if(mCall==null) {
             Log.i("aa","111");
-            // Only phone and code are sent. No uid or sid is read from preferences.
-            mCall = ApiClient.service.yanzheng(phone,code);
+            // Only phone and type are sent. No uid or sid is read from preferences.
+            mCall = ApiClient.service.yanzheng(phone,type);
             progressDialog.createDialog(activity);
             mCall.enqueue(new Callback<RegisterBean>() {
                 @Override

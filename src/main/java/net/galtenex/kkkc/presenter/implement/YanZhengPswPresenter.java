@@ -35,11 +35,11 @@ public class YanZhengPswPresenter implements IFeedbackPresenter {
 
 
     @Override
-    public void feedbookAsyncTask(String newpsw,String md5oldpsw) {
+    public void feedbookAsyncTask(String password,String md5oldpsw) {
         // uid and sid are read from preferences on each call, so a later login changes what the
         // next call sends.
         mCall = ApiClient.service.checkpsw(PreferenceUtil.getValue("uid", activity),PreferenceUtil.getValue("sid", activity),
-               newpsw);
+               password);
         // The dialog is shown only after the call is built, so an error while building it leaves
         // no dialog open.
         progressDialog.createDialog(activity);
