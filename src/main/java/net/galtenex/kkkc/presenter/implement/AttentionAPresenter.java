@@ -19,13 +19,13 @@ import retrofit2.Response;
  */
 public class AttentionAPresenter implements IDeletePresenter {
     private final Activity activity;
-    private final IYanZhengView mIAgreeView;
+    private final IYanZhengView mIYanZhengView;
     private CustomProgressDialog progressDialog = null;
     private Call<RegisterBean> mCall = null;
 
-    public AttentionAPresenter(Activity activity, IYanZhengView IAgreeView) {
+    public AttentionAPresenter(Activity activity, IYanZhengView iYanZhengView) {
         this.activity = activity;
-        mIAgreeView = IAgreeView;
+        mIYanZhengView = iYanZhengView;
         progressDialog = new CustomProgressDialog(activity);
     }
 
@@ -44,7 +44,7 @@ public class AttentionAPresenter implements IDeletePresenter {
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
                     // body() is null for a non-2xx response and is passed on unchecked.
-                    mIAgreeView.onYanZhengStart(response.body());
+                    mIYanZhengView.onYanZhengStart(response.body());
                 }
                 mCall = null;
             }
@@ -53,7 +53,7 @@ public class AttentionAPresenter implements IDeletePresenter {
             public void onFailure(Call<RegisterBean> call, Throwable t) {
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    mIAgreeView.onAccessTokenError(t);
+                    mIYanZhengView.onAccessTokenError(t);
                 }
                 // Cleared even when the activity is gone, so the finished Call is not kept.
                 mCall = null;

@@ -20,13 +20,13 @@ import retrofit2.Response;
  */
 public class AttentionListPresenter implements IFeedbackPresenter {
     private final Activity activity;
-    private final IAttentionListView yanZhengView;
+    private final IAttentionListView attentionListView;
     private CustomProgressDialog progressDialog = null;
     private Call<AttentionListBean> mCall = null;
 
-    public AttentionListPresenter(Activity activity, IAttentionListView yanZhengView) {
+    public AttentionListPresenter(Activity activity, IAttentionListView attentionListView) {
         this.activity = activity;
-        this.yanZhengView = yanZhengView;
+        this.attentionListView = attentionListView;
         progressDialog = new CustomProgressDialog(activity);
     }
 
@@ -45,7 +45,7 @@ public class AttentionListPresenter implements IFeedbackPresenter {
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
                     // body() is null for a non-2xx response; the view gets it unchecked.
-                    yanZhengView.onAgreeStart(response.body());
+                    attentionListView.onAgreeStart(response.body());
                 }
                 mCall = null;
             }
@@ -54,7 +54,7 @@ public class AttentionListPresenter implements IFeedbackPresenter {
             public void onFailure(Call<AttentionListBean> call, Throwable t) {
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    yanZhengView.onAccessTokenError(t);
+                    attentionListView.onAccessTokenError(t);
                 }
                 // Cleared on every outcome, alive activity or not.
                 mCall = null;

@@ -20,13 +20,13 @@ import retrofit2.Response;
  */
 public class AttentionNumPresenter implements ISignoutPresenter {
     private final Activity activity;
-    private final IAttentionNumView yanZhengView;
+    private final IAttentionNumView attentionNumView;
     private CustomProgressDialog progressDialog = null;
     private Call<AttentionNumBean> mCall = null;
 
-    public AttentionNumPresenter(Activity activity, IAttentionNumView yanZhengView) {
+    public AttentionNumPresenter(Activity activity, IAttentionNumView attentionNumView) {
         this.activity = activity;
-        this.yanZhengView = yanZhengView;
+        this.attentionNumView = attentionNumView;
         progressDialog = new CustomProgressDialog(activity);
     }
 
@@ -44,7 +44,7 @@ public class AttentionNumPresenter implements ISignoutPresenter {
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
                     // body() is null for a non-2xx response and is passed on unchecked.
-                    yanZhengView.onAgreeStart(response.body());
+                    attentionNumView.onAgreeStart(response.body());
                 }
                 mCall = null;
             }
@@ -53,7 +53,7 @@ public class AttentionNumPresenter implements ISignoutPresenter {
             public void onFailure(Call<AttentionNumBean> call, Throwable t) {
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    yanZhengView.onAccessTokenError(t);
+                    attentionNumView.onAccessTokenError(t);
                 }
                 // Cleared on every outcome, alive activity or not.
                 mCall = null;

@@ -19,13 +19,13 @@ import retrofit2.Response;
 
 public class AwaitPresenter implements ICancelPresenter {
     private final Activity activity;
-    private final IYanZhengView mICancelView;
+    private final IYanZhengView mIYanZhengView;
     private CustomProgressDialog progressDialog = null;
     private Call<RegisterBean> mCall = null;
 
-    public AwaitPresenter(Activity activity, IYanZhengView ICancelView) {
+    public AwaitPresenter(Activity activity, IYanZhengView iYanZhengView) {
         this.activity = activity;
-        mICancelView = ICancelView;
+        mIYanZhengView = iYanZhengView;
         progressDialog = new CustomProgressDialog(activity);
     }
 
@@ -46,7 +46,7 @@ public class AwaitPresenter implements ICancelPresenter {
                     progressDialog.stopProgressDialog();
                     // Reported through IYanZhengView like AttentionAPresenter; body() is null for
                     // a non-2xx response.
-                    mICancelView.onYanZhengStart(response.body());
+                    mIYanZhengView.onYanZhengStart(response.body());
                 }
                 mCall = null;
             }
@@ -55,7 +55,7 @@ public class AwaitPresenter implements ICancelPresenter {
             public void onFailure(Call<RegisterBean> call, Throwable t) {
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    mICancelView.onAccessTokenError(t);
+                    mIYanZhengView.onAccessTokenError(t);
                 }
                 // Cleared on every outcome, alive activity or not.
                 mCall = null;

@@ -18,13 +18,13 @@ import retrofit2.Response;
  * 取消路线
  */
 public class CancelRoutePresenter implements IDeletePresenter {
-    private final IYanZhengView mIAgreeView;   //接口
+    private final IYanZhengView mIYanZhengView;   //接口
     private final Activity activity;
     private CustomProgressDialog progressDialog = null;  //进程条
 
     public CancelRoutePresenter(Activity activity, IYanZhengView view) {
         this.activity = activity;
-        this.mIAgreeView = view;
+        this.mIYanZhengView = view;
         progressDialog = new CustomProgressDialog(activity);
     }
 
@@ -42,7 +42,7 @@ public class CancelRoutePresenter implements IDeletePresenter {
                 // reply. Otherwise the result is dropped.
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    mIAgreeView.onYanZhengStart(response.body());
+                    mIYanZhengView.onYanZhengStart(response.body());
                 }
                 mCall = null;
             }
@@ -51,7 +51,7 @@ public class CancelRoutePresenter implements IDeletePresenter {
             public void onFailure(Call<RegisterBean> call, Throwable t) {
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    mIAgreeView.onAccessTokenError(t);
+                    mIYanZhengView.onAccessTokenError(t);
                 }
                 mCall = null;
             }

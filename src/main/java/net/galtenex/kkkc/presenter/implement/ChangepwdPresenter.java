@@ -20,14 +20,14 @@ import retrofit2.Response;
  */
 public class ChangepwdPresenter implements ILoginPresenter {
 
-    private final IForgetView yanZhengView;
+    private final IForgetView forgetView;
 
     private final Activity activity;
     private CustomProgressDialog progressDialog = null;
 
-    public ChangepwdPresenter(Activity activity, IForgetView loginView) {
+    public ChangepwdPresenter(Activity activity, IForgetView forgetView) {
         this.activity = activity;
-        this.yanZhengView = loginView;
+        this.forgetView = forgetView;
         progressDialog = new CustomProgressDialog(activity);
     }
 
@@ -46,9 +46,9 @@ public class ChangepwdPresenter implements ILoginPresenter {
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
                     if (response.isSuccessful()) {
-                        yanZhengView.onForgetStart(response.body());
+                        forgetView.onForgetStart(response.body());
                     } else {
-                        yanZhengView.onAccessTokenError(new HttpException(response));
+                        forgetView.onAccessTokenError(new HttpException(response));
                     }
                 }
                 mCall = null;
@@ -58,7 +58,7 @@ public class ChangepwdPresenter implements ILoginPresenter {
             public void onFailure(Call<RegisterBean> call, Throwable t) {
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    yanZhengView.onAccessTokenError(t);
+                    forgetView.onAccessTokenError(t);
                 }
                 mCall = null;
             }

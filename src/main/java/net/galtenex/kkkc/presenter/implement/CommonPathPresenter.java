@@ -18,13 +18,13 @@ import retrofit2.Response;
  * 常用路线业务逻辑
  */
 public class CommonPathPresenter implements ICommonpathPresenter {
-    private final IYanZhengView mICancelView;   //接口
+    private final IYanZhengView mIYanZhengView;   //接口
     private final Activity activity;
     private CustomProgressDialog progressDialog = null;  //进程条
 
     public CommonPathPresenter(Activity activity, IYanZhengView view) {
         this.activity = activity;
-        this.mICancelView = view;
+        this.mIYanZhengView = view;
         progressDialog = new CustomProgressDialog(activity);
     }
 
@@ -42,7 +42,7 @@ public class CommonPathPresenter implements ICommonpathPresenter {
                 // is null on a non-2xx reply.
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    mICancelView.onYanZhengStart(response.body());
+                    mIYanZhengView.onYanZhengStart(response.body());
                 }
                 mCall = null;
             }
@@ -51,7 +51,7 @@ public class CommonPathPresenter implements ICommonpathPresenter {
             public void onFailure(Call<RegisterBean> call, Throwable t) {
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    mICancelView.onAccessTokenError(t);
+                    mIYanZhengView.onAccessTokenError(t);
                 }
                 // Cleared on success and failure alike.
                 mCall = null;

@@ -18,13 +18,13 @@ import retrofit2.Response;
  * 提交工作地点业务逻辑
  */
 public class CompanyAddPresenter implements IDeletePresenter {
-    private final IYanZhengView mIDeleterideView;   //接口
+    private final IYanZhengView mIYanZhengView;   //接口
     private final Activity activity;
     private CustomProgressDialog progressDialog = null;  //进程条
 
     public CompanyAddPresenter(Activity activity, IYanZhengView view) {
         this.activity = activity;
-        this.mIDeleterideView = view;
+        this.mIYanZhengView = view;
         progressDialog = new CustomProgressDialog(activity);
     }
 
@@ -42,7 +42,7 @@ public class CompanyAddPresenter implements IDeletePresenter {
                 // for a non-2xx reply and is passed on as is.
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    mIDeleterideView.onYanZhengStart(response.body());
+                    mIYanZhengView.onYanZhengStart(response.body());
                 }
                 mCall = null;
             }
@@ -51,7 +51,7 @@ public class CompanyAddPresenter implements IDeletePresenter {
             public void onFailure(Call<RegisterBean> call, Throwable t) {
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    mIDeleterideView.onAccessTokenError(t);
+                    mIYanZhengView.onAccessTokenError(t);
                 }
                 // Cleared whether or not the view was notified.
                 mCall = null;

@@ -18,13 +18,13 @@ import retrofit2.Response;
  * 删除业务逻辑
  */
 public class DeletePresenter implements IDeletePresenter {
-    private final IYanZhengView mIAgreeView;   //接口
+    private final IYanZhengView mIYanZhengView;   //接口
     private final Activity activity;
     private CustomProgressDialog progressDialog = null;  //进程条
 
     public DeletePresenter(Activity activity, IYanZhengView view) {
         this.activity = activity;
-        this.mIAgreeView = view;
+        this.mIYanZhengView = view;
         progressDialog = new CustomProgressDialog(activity);
     }
 
@@ -42,7 +42,7 @@ public class DeletePresenter implements IDeletePresenter {
                 // onYanZhengStart receives null for a non-2xx reply.
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    mIAgreeView.onYanZhengStart(response.body());
+                    mIYanZhengView.onYanZhengStart(response.body());
                 }
                 mCall = null;
             }
@@ -51,7 +51,7 @@ public class DeletePresenter implements IDeletePresenter {
             public void onFailure(Call<RegisterBean> call, Throwable t) {
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    mIAgreeView.onAccessTokenError(t);
+                    mIYanZhengView.onAccessTokenError(t);
                 }
                 // Cleared on both paths.
                 mCall = null;

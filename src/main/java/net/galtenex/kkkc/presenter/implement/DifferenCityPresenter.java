@@ -17,13 +17,13 @@ import retrofit2.Response;
  * 跨城业务逻辑
  */
 public class DifferenCityPresenter implements IDifferenCityPresenter {
-    private final IDifferenCityView mIBindweixinView;   //接口
+    private final IDifferenCityView mIDifferenCityView;   //接口
     private final Activity activity;
     private CustomProgressDialog progressDialog = null;  //进程条
 
     public DifferenCityPresenter(Activity activity, IDifferenCityView view) {
         this.activity = activity;
-        this.mIBindweixinView = view;
+        this.mIDifferenCityView = view;
         progressDialog = new CustomProgressDialog(activity);
     }
 
@@ -41,7 +41,7 @@ public class DifferenCityPresenter implements IDifferenCityPresenter {
                 // gets null when the reply is not 2xx.
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    mIBindweixinView.onAgreeStart(response.body());
+                    mIDifferenCityView.onAgreeStart(response.body());
                 }
                 mCall = null;
             }
@@ -50,7 +50,7 @@ public class DifferenCityPresenter implements IDifferenCityPresenter {
             public void onFailure(Call<DifferentCityBean> call, Throwable t) {
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    mIBindweixinView.onAccessTokenError(t);
+                    mIDifferenCityView.onAccessTokenError(t);
                 }
                 // Cleared on both paths, alive or not.
                 mCall = null;

@@ -18,13 +18,13 @@ import retrofit2.Response;
  * 获取司机信息业务逻辑
  */
 public class DriverPresenter implements IDeletePresenter {
-    private final IDriverView mIAgreeView;   //接口
+    private final IDriverView mIDriverView;   //接口
     private final Activity activity;
     private CustomProgressDialog progressDialog = null;  //进程条
 
     public DriverPresenter(Activity activity, IDriverView view) {
         this.activity = activity;
-        this.mIAgreeView = view;
+        this.mIDriverView = view;
         progressDialog = new CustomProgressDialog(activity);
     }
 
@@ -42,7 +42,7 @@ public class DriverPresenter implements IDeletePresenter {
                 // is null for a non-2xx reply.
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    mIAgreeView.onAgreeStart(response.body());
+                    mIDriverView.onAgreeStart(response.body());
                 }
                 mCall = null;
             }
@@ -51,7 +51,7 @@ public class DriverPresenter implements IDeletePresenter {
             public void onFailure(Call<DriverBean> call, Throwable t) {
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    mIAgreeView.onAccessTokenError(t);
+                    mIDriverView.onAccessTokenError(t);
                 }
                 // Cleared whether or not the view was notified.
                 mCall = null;

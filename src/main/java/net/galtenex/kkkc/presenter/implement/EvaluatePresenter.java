@@ -20,13 +20,13 @@ import retrofit2.Response;
  */
 public class EvaluatePresenter implements ICommonpathPresenter {
     private final Activity activity;
-    private final IYanZhengView mICancelView;
+    private final IYanZhengView mIYanZhengView;
     private CustomProgressDialog progressDialog = null;
     private Call<RegisterBean> mCall = null;
 
-    public EvaluatePresenter(Activity activity, IYanZhengView mICancelView) {
+    public EvaluatePresenter(Activity activity, IYanZhengView mIYanZhengView) {
         this.activity = activity;
-        this.mICancelView = mICancelView;
+        this.mIYanZhengView = mIYanZhengView;
         progressDialog = new CustomProgressDialog(activity);
     }
 
@@ -45,7 +45,7 @@ public class EvaluatePresenter implements ICommonpathPresenter {
                     progressDialog.stopProgressDialog();
                     // Retrofit gives a null body for a non-2xx response, so the view must accept
                     // null.
-                    mICancelView.onYanZhengStart(response.body());
+                    mIYanZhengView.onYanZhengStart(response.body());
                 }
                 mCall = null;
             }
@@ -54,7 +54,7 @@ public class EvaluatePresenter implements ICommonpathPresenter {
             public void onFailure(Call<RegisterBean> call, Throwable throwable) {
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    mICancelView.onAccessTokenError(throwable);
+                    mIYanZhengView.onAccessTokenError(throwable);
                 }
                 // This is cleared whether or not the activity is still alive.
                 mCall = null;

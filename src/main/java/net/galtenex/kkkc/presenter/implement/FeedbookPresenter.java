@@ -18,14 +18,14 @@ import retrofit2.Response;
  * Posts feedback text and a phone number, then hands the server's reply to the view.
  */
 public class FeedbookPresenter implements IFeedbackPresenter {
-    private final IFeedbookView yanZhengView;
+    private final IFeedbookView feedbookView;
     private final Activity activity;
     private CustomProgressDialog progressDialog = null;
     private Call<RegisterBean> mCall = null;
 
-    public FeedbookPresenter(Activity activity, IFeedbookView yanZhengView) {
+    public FeedbookPresenter(Activity activity, IFeedbookView feedbookView) {
         this.activity = activity;
-        this.yanZhengView = yanZhengView;
+        this.feedbookView = feedbookView;
         progressDialog = new CustomProgressDialog(activity);
     }
 
@@ -43,7 +43,7 @@ public class FeedbookPresenter implements IFeedbackPresenter {
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
                     // A non-2xx reply reaches the view as a null body.
-                    yanZhengView.onFeedbookStart(response.body());
+                    feedbookView.onFeedbookStart(response.body());
                 }
                 mCall = null;
             }
@@ -52,7 +52,7 @@ public class FeedbookPresenter implements IFeedbackPresenter {
             public void onFailure(Call<RegisterBean> call, Throwable throwable) {
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    yanZhengView.onAccessTokenError(throwable);
+                    feedbookView.onAccessTokenError(throwable);
                 }
                 // Only the latest request is referenced. A second call to feedbookAsyncTask
                 // replaces it.

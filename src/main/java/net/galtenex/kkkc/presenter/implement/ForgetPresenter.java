@@ -19,14 +19,14 @@ import retrofit2.Response;
  * works without a session.
  */
 public class ForgetPresenter implements IForgetPresenter {
-    private final IResetPasswordView yanZhengView;
+    private final IResetPasswordView resetPasswordView;
     private final Activity activity;
     private CustomProgressDialog progressDialog = null;
     private Call<ResetPasswordBean> mCall = null;
 
-    public ForgetPresenter(Activity activity, IResetPasswordView yanZhengView) {
+    public ForgetPresenter(Activity activity, IResetPasswordView resetPasswordView) {
         this.activity = activity;
-        this.yanZhengView = yanZhengView;
+        this.resetPasswordView = resetPasswordView;
         progressDialog = new CustomProgressDialog(activity);
     }
 
@@ -44,9 +44,9 @@ public class ForgetPresenter implements IForgetPresenter {
                     progressDialog.stopProgressDialog();
                     // A non-2xx status has no body, so it goes to onAccessTokenError.
                     if (response.isSuccessful()) {
-                        yanZhengView.onForgetStart(response.body());
+                        resetPasswordView.onForgetStart(response.body());
                     } else {
-                        yanZhengView.onAccessTokenError(new HttpException(response));
+                        resetPasswordView.onAccessTokenError(new HttpException(response));
                     }
                 }
                 mCall = null;
@@ -58,7 +58,7 @@ public class ForgetPresenter implements IForgetPresenter {
                     progressDialog.stopProgressDialog();
                     // Every transport or conversion failure goes to onAccessTokenError, not only
                     // token problems.
-                    yanZhengView.onAccessTokenError(throwable);
+                    resetPasswordView.onAccessTokenError(throwable);
                 }
                 mCall = null;
             }

@@ -21,12 +21,12 @@ import retrofit2.Response;
 public class HomeAddPresenter implements IDeletePresenter {
     private final Activity activity;
     private CustomProgressDialog progressDialog = null;
-    private final IYanZhengView mIDeleterideView;
+    private final IYanZhengView mIYanZhengView;
     private Call<RegisterBean> mCall = null;
 
-    public HomeAddPresenter(Activity activity, IYanZhengView IDeleterideView) {
+    public HomeAddPresenter(Activity activity, IYanZhengView iYanZhengView) {
         this.activity = activity;
-        this.mIDeleterideView = IDeleterideView;
+        this.mIYanZhengView = iYanZhengView;
         progressDialog = new CustomProgressDialog(activity);
     }
 
@@ -45,7 +45,7 @@ public class HomeAddPresenter implements IDeletePresenter {
                 // null body().
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    mIDeleterideView.onYanZhengStart(response.body());
+                    mIYanZhengView.onYanZhengStart(response.body());
                 }
 
                 // Cleared on both paths.
@@ -56,7 +56,7 @@ public class HomeAddPresenter implements IDeletePresenter {
             public void onFailure(Call<RegisterBean> call, Throwable t) {
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    mIDeleterideView.onAccessTokenError(t);
+                    mIYanZhengView.onAccessTokenError(t);
                 }
 
                 mCall = null;

@@ -24,12 +24,12 @@ public class OrderetailedPresenter implements IDeletePresenter {
      */
     private final Activity activity;
     private CustomProgressDialog progressDialog = null;
-    private final IOrderDetailedView mICancelView;
+    private final IOrderDetailedView mIOrderDetailedView;
     private Call<OrderDetailedBean> mCall = null;
 
-    public OrderetailedPresenter(Activity activity, IOrderDetailedView ICancelView) {
+    public OrderetailedPresenter(Activity activity, IOrderDetailedView iOrderDetailedView) {
         this.activity = activity;
-        this.mICancelView = ICancelView;
+        this.mIOrderDetailedView = iOrderDetailedView;
         progressDialog = new CustomProgressDialog(activity);
     }
 
@@ -46,7 +46,7 @@ public class OrderetailedPresenter implements IDeletePresenter {
                 // status, body() is null.
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    mICancelView.onCancelStart(response.body());
+                    mIOrderDetailedView.onCancelStart(response.body());
                 }
 
                 // Cleared on every outcome.
@@ -57,7 +57,7 @@ public class OrderetailedPresenter implements IDeletePresenter {
             public void onFailure(Call<OrderDetailedBean> call, Throwable t) {
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    mICancelView.onAccessTokenError(t);
+                    mIOrderDetailedView.onAccessTokenError(t);
                 }
 
                 mCall = null;

@@ -19,13 +19,13 @@ import retrofit2.Response;
  */
 public class RequestPresenter implements IFeedbackPresenter {
     private final Activity activity;
-    private final IYanZhengView mIAgreeView;
+    private final IYanZhengView mIYanZhengView;
     private CustomProgressDialog progressDialog = null;
     private Call<RegisterBean> mCall = null;
 
-    public RequestPresenter(Activity activity, IYanZhengView IAgreeView) {
+    public RequestPresenter(Activity activity, IYanZhengView iYanZhengView) {
         this.activity = activity;
-        this.mIAgreeView = IAgreeView;
+        this.mIYanZhengView = iYanZhengView;
         progressDialog = new CustomProgressDialog(activity);
     }
 
@@ -42,7 +42,7 @@ public class RequestPresenter implements IFeedbackPresenter {
                 // cleared.
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    mIAgreeView.onYanZhengStart(response.body());
+                    mIYanZhengView.onYanZhengStart(response.body());
                 }
                 mCall = null;
             }
@@ -51,7 +51,7 @@ public class RequestPresenter implements IFeedbackPresenter {
             public void onFailure(Call<RegisterBean> call, Throwable t) {
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    mIAgreeView.onAccessTokenError(t);
+                    mIYanZhengView.onAccessTokenError(t);
                 }
                 mCall = null;
             }

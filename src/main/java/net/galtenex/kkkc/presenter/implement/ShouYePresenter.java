@@ -19,13 +19,13 @@ import retrofit2.Response;
  */
 public class ShouYePresenter implements IRoutenumberPresenter {
     private final Activity activity;
-    private final IRoutenumberView mIDeleterideView;
+    private final IRoutenumberView mIRoutenumberView;
     private CustomProgressDialog progressDialog = null;
     private Call<RoutenumberBean> mCall = null;
 
-    public ShouYePresenter(Activity activity, IRoutenumberView IDeleterideView) {
+    public ShouYePresenter(Activity activity, IRoutenumberView iRoutenumberView) {
         this.activity = activity;
-        this.mIDeleterideView = IDeleterideView;
+        this.mIRoutenumberView = iRoutenumberView;
         progressDialog = new CustomProgressDialog(activity);
     }
 
@@ -42,7 +42,7 @@ public class ShouYePresenter implements IRoutenumberPresenter {
                 // mCall is cleared either way.
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    mIDeleterideView.onYanZhengStart(response.body());
+                    mIRoutenumberView.onYanZhengStart(response.body());
                 }
                 mCall = null;
             }
@@ -51,7 +51,7 @@ public class ShouYePresenter implements IRoutenumberPresenter {
             public void onFailure(Call<RoutenumberBean> call, Throwable t) {
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    mIDeleterideView.onAccessTokenError(t);
+                    mIRoutenumberView.onAccessTokenError(t);
                 }
                 mCall = null;
             }

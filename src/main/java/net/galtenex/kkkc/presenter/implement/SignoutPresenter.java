@@ -20,13 +20,13 @@ import retrofit2.Response;
  */
 public class SignoutPresenter implements ISignoutPresenter {
     private final Activity activity;
-    private final IFeedbookView yanZhengView;
+    private final IFeedbookView feedbookView;
     private CustomProgressDialog progressDialog = null;
     private Call<RegisterBean> mCall = null;
 
-    public SignoutPresenter(Activity activity, IFeedbookView yanZhengView) {
+    public SignoutPresenter(Activity activity, IFeedbookView feedbookView) {
         this.activity = activity;
-        this.yanZhengView = yanZhengView;
+        this.feedbookView = feedbookView;
         progressDialog = new CustomProgressDialog(activity);
     }
 
@@ -42,7 +42,7 @@ public class SignoutPresenter implements ISignoutPresenter {
                 // activity is still alive when the callback arrives.
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    yanZhengView.onFeedbookStart(response.body());
+                    feedbookView.onFeedbookStart(response.body());
                 }
                 mCall = null;
             }
@@ -51,7 +51,7 @@ public class SignoutPresenter implements ISignoutPresenter {
             public void onFailure(Call<RegisterBean> call, Throwable t) {
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    yanZhengView.onAccessTokenError(t);
+                    feedbookView.onAccessTokenError(t);
                 }
                 mCall = null;
             }

@@ -27,13 +27,13 @@ import retrofit2.Response;
  */
 public class UpdateAvatorPresenter implements IUpdateAvatorPresenter {
     private final Activity activity;
-    private final ILoginView yanZhengView;
+    private final ILoginView loginView;
     private CustomProgressDialog progressDialog = null;
     private Call<User> mCall = null;
 
-    public UpdateAvatorPresenter(Activity activity, ILoginView iUpdateUserView) {
+    public UpdateAvatorPresenter(Activity activity, ILoginView iLoginView) {
         this.activity = activity;
-        this.yanZhengView = iUpdateUserView;
+        this.loginView = iLoginView;
         progressDialog = new CustomProgressDialog(activity);
     }
 
@@ -59,9 +59,9 @@ public class UpdateAvatorPresenter implements IUpdateAvatorPresenter {
                     progressDialog.stopProgressDialog();
                     // A non-2xx response has no body and is passed on as an error.
                     if (response.isSuccessful()) {
-                        yanZhengView.onLoginStart(response.body());
+                        loginView.onLoginStart(response.body());
                     } else {
-                        yanZhengView.onAccessTokenError(new HttpException(response));
+                        loginView.onAccessTokenError(new HttpException(response));
                     }
                 }
                 mCall = null;
@@ -71,7 +71,7 @@ public class UpdateAvatorPresenter implements IUpdateAvatorPresenter {
             public void onFailure(Call<User> call, Throwable t) {
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    yanZhengView.onAccessTokenError(t);
+                    loginView.onAccessTokenError(t);
                 }
                 mCall = null;
             }

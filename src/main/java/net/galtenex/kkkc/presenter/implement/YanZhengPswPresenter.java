@@ -22,13 +22,13 @@ import retrofit2.Response;
 public class YanZhengPswPresenter implements IFeedbackPresenter {
 
     private final Activity activity;
-    private final IForgetView yanZhengView;
+    private final IForgetView forgetView;
     private CustomProgressDialog progressDialog = null;
     private Call<RegisterBean> mCall = null;
 
-    public YanZhengPswPresenter(Activity activity, IForgetView yanZhengView) {
+    public YanZhengPswPresenter(Activity activity, IForgetView forgetView) {
         this.activity = activity;
-        this.yanZhengView = yanZhengView;
+        this.forgetView = forgetView;
         // One dialog per presenter, reused by every request it starts.
         progressDialog = new CustomProgressDialog(activity);
     }
@@ -51,9 +51,9 @@ public class YanZhengPswPresenter implements IFeedbackPresenter {
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
                     if (response.isSuccessful()) {
-                        yanZhengView.onForgetStart(response.body());
+                        forgetView.onForgetStart(response.body());
                     } else {
-                        yanZhengView.onAccessTokenError(new HttpException(response));
+                        forgetView.onAccessTokenError(new HttpException(response));
                     }
                 }
                 // Cleared whether or not the activity is alive, so the field never keeps a
@@ -65,7 +65,7 @@ public class YanZhengPswPresenter implements IFeedbackPresenter {
             public void onFailure(Call<RegisterBean> call, Throwable t) {
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    yanZhengView.onAccessTokenError(t);
+                    forgetView.onAccessTokenError(t);
                 }
                 mCall = null;
             }
