@@ -8,6 +8,6 @@ import net.galtenex.kkkc.model.entity.AttentionNumBean;
  * onAgreeStart here takes an AttentionNumBean, and failures arrive as a Throwable.
  */
 public interface IAttentionNumView {
-    void onAgreeStart(@NonNull AttentionNumBean agreeBean);
+    void onAgreeStart(@NonNull AttentionNumBean attentionNumBean);
     void onAccessTokenError(Throwable t);
 }

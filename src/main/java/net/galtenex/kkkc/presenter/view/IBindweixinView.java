@@ -8,6 +8,6 @@ import net.galtenex.kkkc.model.entity.BindweixinBean;
  * A parsed BindweixinBean goes to onBindweixinStart, and failures go to onAccessTokenError.
  */
 public interface IBindweixinView {
-    void onBindweixinStart(@NonNull BindweixinBean loginBean);
+    void onBindweixinStart(@NonNull BindweixinBean bindweixinBean);
     void onAccessTokenError(Throwable t);
 }

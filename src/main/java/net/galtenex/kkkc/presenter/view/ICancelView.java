@@ -8,6 +8,6 @@ import net.galtenex.kkkc.model.entity.CancelBean;
  * A parsed CancelBean goes to onCancelStart, and failures go to onAccessTokenError.
  */
 public interface ICancelView {
-    void onCancelStart(@NonNull CancelBean agreeBean);
+    void onCancelStart(@NonNull CancelBean cancelBean);
     void onAccessTokenError(Throwable t);
 }

@@ -8,6 +8,6 @@ import net.galtenex.kkkc.model.entity.CheckversionBean;
  * A parsed CheckversionBean goes to onCheckvesionStart, and failures go to onAccessTokenError.
  */
 public interface ICheckversionView {
-    void onCheckvesionStart(@NonNull CheckversionBean loginBean);
+    void onCheckvesionStart(@NonNull CheckversionBean checkversionBean);
     void onAccessTokenError(Throwable t);
 }

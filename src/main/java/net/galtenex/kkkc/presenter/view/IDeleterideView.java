@@ -8,6 +8,6 @@ import net.galtenex.kkkc.model.entity.DeleteRideBean;
  * A parsed DeleteRideBean goes to onDeleteRideStart, and failures go to onAccessTokenError.
  */
 public interface IDeleterideView {
-    void onDeleteRideStart(@NonNull DeleteRideBean loginBean);
+    void onDeleteRideStart(@NonNull DeleteRideBean deleteRideBean);
     void onAccessTokenError(Throwable t);
 }

@@ -8,6 +8,6 @@ import net.galtenex.kkkc.model.entity.GetbindinfoBean;
  * A parsed GetbindinfoBean goes to onGetbindinfoStart, and failures go to onAccessTokenError.
  */
 public interface IGetbindinfoView {
-    void onGetbindinfoStart(@NonNull GetbindinfoBean loginBean);
+    void onGetbindinfoStart(@NonNull GetbindinfoBean getbindinfoBean);
     void onAccessTokenError(Throwable t);
 }

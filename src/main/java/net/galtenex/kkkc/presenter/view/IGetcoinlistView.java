@@ -8,6 +8,6 @@ import net.galtenex.kkkc.model.entity.CoinlistBean;
  * A parsed CoinlistBean goes to onGetcoinlistStart, and failures go to onAccessTokenError.
  */
 public interface IGetcoinlistView {
-    void onGetcoinlistStart(@NonNull CoinlistBean agreeBean);
+    void onGetcoinlistStart(@NonNull CoinlistBean coinlistBean);
     void onAccessTokenError(Throwable t);
 }

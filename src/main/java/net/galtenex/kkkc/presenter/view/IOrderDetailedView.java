@@ -8,6 +8,6 @@ import net.galtenex.kkkc.model.entity.OrderDetailedBean;
  * onCancelStart here takes an OrderDetailedBean, not the CancelBean of ICancelView.
  */
 public interface IOrderDetailedView {
-    void onCancelStart(@NonNull OrderDetailedBean agreeBean);
+    void onCancelStart(@NonNull OrderDetailedBean orderDetailedBean);
     void onAccessTokenError(Throwable t);
 }

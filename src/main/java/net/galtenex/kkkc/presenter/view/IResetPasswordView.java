@@ -8,6 +8,6 @@ import net.galtenex.kkkc.model.entity.ResetPasswordBean;
  * onForgetStart here takes a ResetPasswordBean, unlike IForgetView, which takes a RegisterBean.
  */
 public interface IResetPasswordView {
-    void onForgetStart(@NonNull ResetPasswordBean registerBean);
+    void onForgetStart(@NonNull ResetPasswordBean resetPasswordBean);
     void onAccessTokenError(Throwable t);
 }

@@ -8,6 +8,6 @@ import net.galtenex.kkkc.model.entity.RoutenumberBean;
  * onYanZhengStart here takes a RoutenumberBean, unlike IYanZhengView, which takes a RegisterBean.
  */
 public interface IRoutenumberView {
-    void onYanZhengStart(@NonNull RoutenumberBean registerBean);
+    void onYanZhengStart(@NonNull RoutenumberBean routenumberBean);
     void onAccessTokenError(Throwable t);
 }
