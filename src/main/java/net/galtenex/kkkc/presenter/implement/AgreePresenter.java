@@ -23,9 +23,9 @@ public class AgreePresenter implements IAgreePresenter {
     private CustomProgressDialog progressDialog = null;
     private Call<AgreeBean> mCall = null;
 
-    public AgreePresenter(Activity activity, IAgreeView IAgreeView) {
+    public AgreePresenter(Activity activity, IAgreeView iAgreeView) {
         this.activity = activity;
-        mIAgreeView = IAgreeView;
+        mIAgreeView = iAgreeView;
         progressDialog = new CustomProgressDialog(activity);
     }
 

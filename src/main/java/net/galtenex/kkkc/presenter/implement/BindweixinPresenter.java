@@ -23,9 +23,9 @@ public class BindweixinPresenter implements IBindweixinPresenter {
     private CustomProgressDialog progressDialog = null;
     private Call<BindweixinBean> mCall = null;
 
-    public BindweixinPresenter(Activity activity, IBindweixinView IBindweixinView) {
+    public BindweixinPresenter(Activity activity, IBindweixinView iBindweixinView) {
         this.activity = activity;
-        mIBindweixinView = IBindweixinView;
+        mIBindweixinView = iBindweixinView;
         progressDialog = new CustomProgressDialog(activity);
     }
 

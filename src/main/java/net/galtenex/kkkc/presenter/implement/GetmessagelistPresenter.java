@@ -26,9 +26,9 @@ public class GetmessagelistPresenter implements IGetmessagelistPresenter {
     private final IGetmessagelistView mIGetmessagelistView;
     private Call<GetMessageListBean> mCall = null;
 
-    public GetmessagelistPresenter(Activity activity, IGetmessagelistView IGetmessagelistView) {
+    public GetmessagelistPresenter(Activity activity, IGetmessagelistView iGetmessagelistView) {
         this.activity = activity;
-        this.mIGetmessagelistView = IGetmessagelistView;
+        this.mIGetmessagelistView = iGetmessagelistView;
         progressDialog = new CustomProgressDialog(activity);
     }
     @Override

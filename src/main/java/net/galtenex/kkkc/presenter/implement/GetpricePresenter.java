@@ -27,9 +27,9 @@ public class GetpricePresenter implements IGetpricePresenter {
     private final IGetpriceView mIGetpriceView;
     private Call<GetpriceBean> mCall = null;
 
-    public GetpricePresenter(Activity activity, IGetpriceView IGetpriceView) {
+    public GetpricePresenter(Activity activity, IGetpriceView iGetpriceView) {
         this.activity = activity;
-        this.mIGetpriceView = IGetpriceView;
+        this.mIGetpriceView = iGetpriceView;
         progressDialog = new CustomProgressDialog(activity);
     }
     @Override

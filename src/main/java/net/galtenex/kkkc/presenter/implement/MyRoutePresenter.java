@@ -23,12 +23,12 @@ public class MyRoutePresenter  implements IGetmylistPresenter {
      */
     private final Activity activity;
     private CustomProgressDialog progressDialog = null;
-    private final IGetmylistView IGetmylistView;
+    private final IGetmylistView mIGetmylistView;
     private Call<GetMyListBean> mCall = null;
 
-    public MyRoutePresenter(Activity activity, IGetmylistView IGetmylistView) {
+    public MyRoutePresenter(Activity activity, IGetmylistView iGetmylistView) {
         this.activity = activity;
-        this.IGetmylistView = IGetmylistView;
+        this.mIGetmylistView = iGetmylistView;
         progressDialog = new CustomProgressDialog(activity);
     }
     @Override
@@ -45,7 +45,7 @@ public class MyRoutePresenter  implements IGetmylistPresenter {
                 // with a null body().
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    IGetmylistView.onGetmylistStart(response.body());
+                    mIGetmylistView.onGetmylistStart(response.body());
 
                 }
 
@@ -57,7 +57,7 @@ public class MyRoutePresenter  implements IGetmylistPresenter {
             public void onFailure(Call<GetMyListBean> call, Throwable t) {
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    IGetmylistView.onAccessTokenError(t);
+                    mIGetmylistView.onAccessTokenError(t);
                 }
 
                 mCall = null;

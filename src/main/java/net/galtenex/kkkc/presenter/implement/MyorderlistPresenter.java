@@ -26,9 +26,9 @@ public class MyorderlistPresenter implements IDeletePresenter {
     private final IMyorderlistView mIMyorderlistView;
     private Call<MyorderlistBean> mCall = null;
 
-    public MyorderlistPresenter(Activity activity, IMyorderlistView IMyorderlistView) {
+    public MyorderlistPresenter(Activity activity, IMyorderlistView iMyorderlistView) {
         this.activity = activity;
-        this.mIMyorderlistView = IMyorderlistView;
+        this.mIMyorderlistView = iMyorderlistView;
         progressDialog = new CustomProgressDialog(activity);
     }
 

@@ -23,9 +23,9 @@ public class QueryrestmoneyPresenter implements IQueryrestmoneyPresenter {
     private CustomProgressDialog progressDialog = null;
     private Call<QueryRestMoneyBean> mCall = null;
 
-    public QueryrestmoneyPresenter(Activity activity, IQueryView IQueryView) {
+    public QueryrestmoneyPresenter(Activity activity, IQueryView iQueryView) {
         this.activity = activity;
-        this.mIQueryView = IQueryView;
+        this.mIQueryView = iQueryView;
         progressDialog = new CustomProgressDialog(activity);
     }
 

@@ -22,9 +22,9 @@ public class RequestridePresenter implements IRequestridePresenter {
     private CustomProgressDialog progressDialog = null;
     private Call<RequestRideBean> mCall = null;
 
-    public RequestridePresenter(Activity activity, IRequestrideView IRequestrideView) {
+    public RequestridePresenter(Activity activity, IRequestrideView iRequestrideView) {
         this.activity = activity;
-        this.mIRequestrideView = IRequestrideView;
+        this.mIRequestrideView = iRequestrideView;
         progressDialog = new CustomProgressDialog(activity);
     }
 

@@ -19,13 +19,13 @@ import retrofit2.Response;
  */
 public class RidesharinglistPresenter implements IDeletePresenter {
     private final Activity activity;
-    private final IGetmylistView IGetmylistView;
+    private final IGetmylistView mIGetmylistView;
     private CustomProgressDialog progressDialog = null;
     private Call<GetMyListBean> mCall = null;
 
-    public RidesharinglistPresenter(Activity activity, IGetmylistView IGetmylistView) {
+    public RidesharinglistPresenter(Activity activity, IGetmylistView iGetmylistView) {
         this.activity = activity;
-        this.IGetmylistView = IGetmylistView;
+        this.mIGetmylistView = iGetmylistView;
         progressDialog = new CustomProgressDialog(activity);
     }
 
@@ -41,7 +41,7 @@ public class RidesharinglistPresenter implements IDeletePresenter {
                 // This guard skips dialog and view calls once the activity is no longer alive.
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    IGetmylistView.onGetmylistStart(response.body());
+                    mIGetmylistView.onGetmylistStart(response.body());
                 }
                 mCall = null;
             }
@@ -50,7 +50,7 @@ public class RidesharinglistPresenter implements IDeletePresenter {
             public void onFailure(Call<GetMyListBean> call, Throwable t) {
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    IGetmylistView.onAccessTokenError(t);
+                    mIGetmylistView.onAccessTokenError(t);
                 }
                 // Cleared in both outcomes so no completed call is kept.
                 mCall = null;

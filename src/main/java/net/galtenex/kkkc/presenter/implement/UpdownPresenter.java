@@ -22,9 +22,9 @@ public class UpdownPresenter implements IFeedbackPresenter {
     private final IUpdownView mIUpdownView;
     private CustomProgressDialog progressDialog = null;
     private Call<UpdownBean> mCall = null;
-    public UpdownPresenter(Activity activity, IUpdownView IUpdownView) {
+    public UpdownPresenter(Activity activity, IUpdownView iUpdownView) {
         this.activity = activity;
-        this.mIUpdownView = IUpdownView;
+        this.mIUpdownView = iUpdownView;
         progressDialog = new CustomProgressDialog(activity);
     }
 

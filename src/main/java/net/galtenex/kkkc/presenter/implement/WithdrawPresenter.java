@@ -22,9 +22,9 @@ public class WithdrawPresenter implements IWithdrawPresenter {
     private final IWithdrawView mIWithdrawView;
     private CustomProgressDialog progressDialog = null;
     private Call<WithDrawBean> mCall = null;
-    public WithdrawPresenter(Activity activity, IWithdrawView IWithdrawView) {
+    public WithdrawPresenter(Activity activity, IWithdrawView iWithdrawView) {
         this.activity = activity;
-        this.mIWithdrawView = IWithdrawView;
+        this.mIWithdrawView = iWithdrawView;
         progressDialog = new CustomProgressDialog(activity);
     }
 
