@@ -16,7 +16,7 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
- * Checks a verification code against the stored session, with a caller-supplied flag.
+ * Checks a verification code against the stored session, with a caller-supplied code type.
  */
 public class YanZhengJCPresenter implements IYanZhengYZMPresenter {
     private final Activity activity;
@@ -34,10 +34,10 @@ public class YanZhengJCPresenter implements IYanZhengYZMPresenter {
 
 
     @Override
-    public void YanZhengAsyncTask(String phone, String code, int flag) {
+    public void YanZhengAsyncTask(String phone, String code, int type) {
         // A pending request blocks new calls until one of the callbacks resets mCall.
         if(mCall==null) {
-            mCall = ApiClient.service.yanzyzm(PreferenceUtil.getValue("uid",activity),PreferenceUtil.getValue("sid",activity),phone,code,flag);
+            mCall = ApiClient.service.yanzyzm(PreferenceUtil.getValue("uid",activity),PreferenceUtil.getValue("sid",activity),phone,code,type);
             progressDialog.createDialog(activity);
             mCall.enqueue(new Callback<RegisterBean>() {
                 @Override
