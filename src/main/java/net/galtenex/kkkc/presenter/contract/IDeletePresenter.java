@@ -2,7 +2,8 @@ package net.galtenex.kkkc.presenter.contract;
 
 public interface IDeletePresenter {
     /**
-     * AttentionAPresenter sends this uid after the stored uid and sid it reads itself.
+     * Each implementation sends this id after the stored uid and sid it reads itself: a user,
+     * order or ride id, a list page, or a site.
      */
-    void agreeAsyncTask(String uid);
+    void agreeAsyncTask(String id);
 }
