@@ -15,27 +15,27 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Sends the attention request for one uid and reports through IYanZhengView's callbacks.
+ * Sends the attention request for one user_id and reports through IYanZhengView's callbacks.
  */
 public class AttentionAPresenter implements IDeletePresenter {
     private final Activity activity;
-    private final IYanZhengView mIAgreeView;
+    private final IYanZhengView mIYanZhengView;
     private CustomProgressDialog progressDialog = null;
     private Call<RegisterBean> mCall = null;
 
-    public AttentionAPresenter(Activity activity, IYanZhengView IAgreeView) {
+    public AttentionAPresenter(Activity activity, IYanZhengView iYanZhengView) {
         this.activity = activity;
-        mIAgreeView = IAgreeView;
+        mIYanZhengView = iYanZhengView;
         progressDialog = new CustomProgressDialog(activity);
     }
 
     @Override
-    public void agreeAsyncTask(String uid) {
-        // The argument uid goes after the stored uid and sid, as a separate parameter.
+    public void agreeAsyncTask(String user_id) {
+        // The argument user_id goes after the stored uid and sid, as a separate parameter.
         mCall = ApiClient.service.attention(
                 PreferenceUtil.getValue("uid",activity),
                 PreferenceUtil.getValue("sid",activity),
-                uid);
+                user_id);
         progressDialog.createDialog(activity);
         mCall.enqueue(new Callback<RegisterBean>() {
             @Override
@@ -44,7 +44,7 @@ public class AttentionAPresenter implements IDeletePresenter {
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
                     // body() is null for a non-2xx response and is passed on unchecked.
-                    mIAgreeView.onYanZhengStart(response.body());
+                    mIYanZhengView.onYanZhengStart(response.body());
                 }
                 mCall = null;
             }
@@ -53,7 +53,7 @@ public class AttentionAPresenter implements IDeletePresenter {
             public void onFailure(Call<RegisterBean> call, Throwable t) {
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    mIAgreeView.onAccessTokenError(t);
+                    mIYanZhengView.onAccessTokenError(t);
                 }
                 // Cleared even when the activity is gone, so the finished Call is not kept.
                 mCall = null;

@@ -18,21 +18,21 @@ import retrofit2.Response;
  * 取消路线
  */
 public class CancelRoutePresenter implements IDeletePresenter {
-    private final IYanZhengView mIAgreeView;   //接口
+    private final IYanZhengView mIYanZhengView;   //接口
     private final Activity activity;
     private CustomProgressDialog progressDialog = null;  //进程条
 
     public CancelRoutePresenter(Activity activity, IYanZhengView view) {
         this.activity = activity;
-        this.mIAgreeView = view;
+        this.mIYanZhengView = view;
         progressDialog = new CustomProgressDialog(activity);
     }
 
     private Call<RegisterBean> mCall = null;
 
     @Override
-    public void agreeAsyncTask(String uid) {
-        mCall = ApiClient.service.cancelroute(PreferenceUtil.getValue("uid",activity),PreferenceUtil.getValue("sid",activity),uid);
+    public void agreeAsyncTask(String pinche_id) {
+        mCall = ApiClient.service.cancelroute(PreferenceUtil.getValue("uid",activity),PreferenceUtil.getValue("sid",activity),pinche_id);
         // The dialog is shown before queuing and is stopped in either callback.
         progressDialog.createDialog(activity);
         mCall.enqueue(new Callback<RegisterBean>() {
@@ -42,7 +42,7 @@ public class CancelRoutePresenter implements IDeletePresenter {
                 // reply. Otherwise the result is dropped.
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    mIAgreeView.onYanZhengStart(response.body());
+                    mIYanZhengView.onYanZhengStart(response.body());
                 }
                 mCall = null;
             }
@@ -51,7 +51,7 @@ public class CancelRoutePresenter implements IDeletePresenter {
             public void onFailure(Call<RegisterBean> call, Throwable t) {
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    mIAgreeView.onAccessTokenError(t);
+                    mIYanZhengView.onAccessTokenError(t);
                 }
                 mCall = null;
             }

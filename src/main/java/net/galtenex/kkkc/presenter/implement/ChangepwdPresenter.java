@@ -20,22 +20,22 @@ import retrofit2.Response;
  */
 public class ChangepwdPresenter implements ILoginPresenter {
 
-    private final IForgetView yanZhengView;
+    private final IForgetView forgetView;
 
     private final Activity activity;
     private CustomProgressDialog progressDialog = null;
 
-    public ChangepwdPresenter(Activity activity, IForgetView loginView) {
+    public ChangepwdPresenter(Activity activity, IForgetView forgetView) {
         this.activity = activity;
-        this.yanZhengView = loginView;
+        this.forgetView = forgetView;
         progressDialog = new CustomProgressDialog(activity);
     }
 
     private Call<RegisterBean> mCall = null;
 
     @Override
-    public void loginAsyncTask(String mobile_phone, String verify_code, String location) {
-        mCall = ApiClient.service.changepwd(PreferenceUtil.getValue("uid", activity),PreferenceUtil.getValue("sid",activity), mobile_phone, verify_code);
+    public void loginAsyncTask(String old_password, String new_password, String location) {
+        mCall = ApiClient.service.changepwd(PreferenceUtil.getValue("uid", activity),PreferenceUtil.getValue("sid",activity), old_password, new_password);
         // The dialog is shown before the request is queued, so it is up for the whole wait.
         progressDialog.createDialog(activity);
         mCall.enqueue(new Callback<RegisterBean>() {
@@ -46,9 +46,9 @@ public class ChangepwdPresenter implements ILoginPresenter {
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
                     if (response.isSuccessful()) {
-                        yanZhengView.onForgetStart(response.body());
+                        forgetView.onForgetStart(response.body());
                     } else {
-                        yanZhengView.onAccessTokenError(new HttpException(response));
+                        forgetView.onAccessTokenError(new HttpException(response));
                     }
                 }
                 mCall = null;
@@ -58,7 +58,7 @@ public class ChangepwdPresenter implements ILoginPresenter {
             public void onFailure(Call<RegisterBean> call, Throwable t) {
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    yanZhengView.onAccessTokenError(t);
+                    forgetView.onAccessTokenError(t);
                 }
                 mCall = null;
             }

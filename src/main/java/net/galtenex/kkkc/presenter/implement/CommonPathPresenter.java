@@ -18,21 +18,21 @@ import retrofit2.Response;
  * 常用路线业务逻辑
  */
 public class CommonPathPresenter implements ICommonpathPresenter {
-    private final IYanZhengView mICancelView;   //接口
+    private final IYanZhengView mIYanZhengView;   //接口
     private final Activity activity;
     private CustomProgressDialog progressDialog = null;  //进程条
 
     public CommonPathPresenter(Activity activity, IYanZhengView view) {
         this.activity = activity;
-        this.mICancelView = view;
+        this.mIYanZhengView = view;
         progressDialog = new CustomProgressDialog(activity);
     }
 
     private Call<RegisterBean> mCall = null;
 
     @Override
-    public void bindweixinAsyncTask(String uid, String sid, String order_id, String account, String account2) {
-        mCall = ApiClient.service.distance(PreferenceUtil.getValue("uid",activity), PreferenceUtil.getValue("sid",activity),uid,sid,order_id,account, account2);
+    public void bindweixinAsyncTask(String origin, String destination, String type, String type_description, String start_time) {
+        mCall = ApiClient.service.distance(PreferenceUtil.getValue("uid",activity), PreferenceUtil.getValue("sid",activity),origin,destination,type,type_description, start_time);
         // The dialog is shown before queuing, so it covers the wait.
         progressDialog.createDialog(activity);
         mCall.enqueue(new Callback<RegisterBean>() {
@@ -42,7 +42,7 @@ public class CommonPathPresenter implements ICommonpathPresenter {
                 // is null on a non-2xx reply.
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    mICancelView.onYanZhengStart(response.body());
+                    mIYanZhengView.onYanZhengStart(response.body());
                 }
                 mCall = null;
             }
@@ -51,7 +51,7 @@ public class CommonPathPresenter implements ICommonpathPresenter {
             public void onFailure(Call<RegisterBean> call, Throwable t) {
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    mICancelView.onAccessTokenError(t);
+                    mIYanZhengView.onAccessTokenError(t);
                 }
                 // Cleared on success and failure alike.
                 mCall = null;

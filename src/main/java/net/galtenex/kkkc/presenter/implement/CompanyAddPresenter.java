@@ -18,21 +18,21 @@ import retrofit2.Response;
  * 提交工作地点业务逻辑
  */
 public class CompanyAddPresenter implements IDeletePresenter {
-    private final IYanZhengView mIDeleterideView;   //接口
+    private final IYanZhengView mIYanZhengView;   //接口
     private final Activity activity;
     private CustomProgressDialog progressDialog = null;  //进程条
 
     public CompanyAddPresenter(Activity activity, IYanZhengView view) {
         this.activity = activity;
-        this.mIDeleterideView = view;
+        this.mIYanZhengView = view;
         progressDialog = new CustomProgressDialog(activity);
     }
 
     private Call<RegisterBean> mCall = null;
 
     @Override
-    public void agreeAsyncTask(String uid) {
-        mCall = ApiClient.service.worksite(PreferenceUtil.getValue("uid",activity),PreferenceUtil.getValue("sid",activity),uid);
+    public void agreeAsyncTask(String site) {
+        mCall = ApiClient.service.worksite(PreferenceUtil.getValue("uid",activity),PreferenceUtil.getValue("sid",activity),site);
         // The dialog is shown before queuing, so it covers the wait.
         progressDialog.createDialog(activity);
         mCall.enqueue(new Callback<RegisterBean>() {
@@ -42,7 +42,7 @@ public class CompanyAddPresenter implements IDeletePresenter {
                 // for a non-2xx reply and is passed on as is.
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    mIDeleterideView.onYanZhengStart(response.body());
+                    mIYanZhengView.onYanZhengStart(response.body());
                 }
                 mCall = null;
             }
@@ -51,7 +51,7 @@ public class CompanyAddPresenter implements IDeletePresenter {
             public void onFailure(Call<RegisterBean> call, Throwable t) {
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    mIDeleterideView.onAccessTokenError(t);
+                    mIYanZhengView.onAccessTokenError(t);
                 }
                 // Cleared whether or not the view was notified.
                 mCall = null;

@@ -20,21 +20,21 @@ import retrofit2.Response;
  */
 public class EvaluatePresenter implements ICommonpathPresenter {
     private final Activity activity;
-    private final IYanZhengView mICancelView;
+    private final IYanZhengView mIYanZhengView;
     private CustomProgressDialog progressDialog = null;
     private Call<RegisterBean> mCall = null;
 
-    public EvaluatePresenter(Activity activity, IYanZhengView mICancelView) {
+    public EvaluatePresenter(Activity activity, IYanZhengView mIYanZhengView) {
         this.activity = activity;
-        this.mICancelView = mICancelView;
+        this.mIYanZhengView = mIYanZhengView;
         progressDialog = new CustomProgressDialog(activity);
     }
 
     @Override
-    public void bindweixinAsyncTask(String score, String content, String order_id, String start_id, String end_id) {
+    public void bindweixinAsyncTask(String point, String driver_id, String tag, String order_id, String content) {
         // uid and sid are read from preferences on each call, so a session saved after
         // construction is still used.
-        mCall = ApiClient.service.evaluate(PreferenceUtil.getValue("uid", activity),PreferenceUtil.getValue("sid", activity),score, content, order_id, start_id, end_id);
+        mCall = ApiClient.service.evaluate(PreferenceUtil.getValue("uid", activity),PreferenceUtil.getValue("sid", activity),point, driver_id, tag, order_id, content);
         progressDialog.createDialog(activity);
         mCall.enqueue(new Callback<RegisterBean>() {
             @Override
@@ -45,7 +45,7 @@ public class EvaluatePresenter implements ICommonpathPresenter {
                     progressDialog.stopProgressDialog();
                     // Retrofit gives a null body for a non-2xx response, so the view must accept
                     // null.
-                    mICancelView.onYanZhengStart(response.body());
+                    mIYanZhengView.onYanZhengStart(response.body());
                 }
                 mCall = null;
             }
@@ -54,7 +54,7 @@ public class EvaluatePresenter implements ICommonpathPresenter {
             public void onFailure(Call<RegisterBean> call, Throwable throwable) {
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    mICancelView.onAccessTokenError(throwable);
+                    mIYanZhengView.onAccessTokenError(throwable);
                 }
                 // This is cleared whether or not the activity is still alive.
                 mCall = null;

@@ -15,26 +15,26 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Sends one request built from the stored session plus a caller-given uid, and reports the
+ * Sends one request built from the stored session plus a caller-given site, and reports the
  * RegisterBean result to the view.
  */
 public class HomeAddPresenter implements IDeletePresenter {
     private final Activity activity;
     private CustomProgressDialog progressDialog = null;
-    private final IYanZhengView mIDeleterideView;
+    private final IYanZhengView mIYanZhengView;
     private Call<RegisterBean> mCall = null;
 
-    public HomeAddPresenter(Activity activity, IYanZhengView IDeleterideView) {
+    public HomeAddPresenter(Activity activity, IYanZhengView iYanZhengView) {
         this.activity = activity;
-        this.mIDeleterideView = IDeleterideView;
+        this.mIYanZhengView = iYanZhengView;
         progressDialog = new CustomProgressDialog(activity);
     }
 
     @Override
-    public void agreeAsyncTask(String uid) {
-        // The session uid and sid are read from preferences at call time. The uid parameter is a
+    public void agreeAsyncTask(String site) {
+        // The session uid and sid are read from preferences at call time. The site parameter is a
         // separate third argument.
-        mCall = ApiClient.service.homesite(PreferenceUtil.getValue("uid", activity), PreferenceUtil.getValue("sid", activity),uid);
+        mCall = ApiClient.service.homesite(PreferenceUtil.getValue("uid", activity), PreferenceUtil.getValue("sid", activity),site);
         // Shown before enqueue, so it is open when a callback stops it.
         progressDialog.createDialog(activity);
 
@@ -45,7 +45,7 @@ public class HomeAddPresenter implements IDeletePresenter {
                 // null body().
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    mIDeleterideView.onYanZhengStart(response.body());
+                    mIYanZhengView.onYanZhengStart(response.body());
                 }
 
                 // Cleared on both paths.
@@ -56,7 +56,7 @@ public class HomeAddPresenter implements IDeletePresenter {
             public void onFailure(Call<RegisterBean> call, Throwable t) {
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    mIDeleterideView.onAccessTokenError(t);
+                    mIYanZhengView.onAccessTokenError(t);
                 }
 
                 mCall = null;

@@ -15,25 +15,25 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Sends a request using the stored session plus two ids supplied by the caller.
+ * Sends a request using the stored session plus a ride id and a number supplied by the caller.
  */
 public class RequestPresenter implements IFeedbackPresenter {
     private final Activity activity;
-    private final IYanZhengView mIAgreeView;
+    private final IYanZhengView mIYanZhengView;
     private CustomProgressDialog progressDialog = null;
     private Call<RegisterBean> mCall = null;
 
-    public RequestPresenter(Activity activity, IYanZhengView IAgreeView) {
+    public RequestPresenter(Activity activity, IYanZhengView iYanZhengView) {
         this.activity = activity;
-        this.mIAgreeView = IAgreeView;
+        this.mIYanZhengView = iYanZhengView;
         progressDialog = new CustomProgressDialog(activity);
     }
 
     @Override
-    public void feedbookAsyncTask(String uid, String uidd) {
-        // The session uid and sid are read from preferences at call time. The method's own uid and
-        // uidd parameters become the third and fourth service arguments.
-        mCall = ApiClient.service.single(PreferenceUtil.getValue("uid", activity), PreferenceUtil.getValue("sid", activity), uid, uidd);
+    public void feedbookAsyncTask(String pinche_id, String number) {
+        // The session uid and sid are read from preferences at call time. The method's own
+        // pinche_id and number parameters become the third and fourth service arguments.
+        mCall = ApiClient.service.single(PreferenceUtil.getValue("uid", activity), PreferenceUtil.getValue("sid", activity), pinche_id, number);
         progressDialog.createDialog(activity);
         mCall.enqueue(new Callback<RegisterBean>() {
             @Override
@@ -42,7 +42,7 @@ public class RequestPresenter implements IFeedbackPresenter {
                 // cleared.
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    mIAgreeView.onYanZhengStart(response.body());
+                    mIYanZhengView.onYanZhengStart(response.body());
                 }
                 mCall = null;
             }
@@ -51,7 +51,7 @@ public class RequestPresenter implements IFeedbackPresenter {
             public void onFailure(Call<RegisterBean> call, Throwable t) {
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    mIAgreeView.onAccessTokenError(t);
+                    mIYanZhengView.onAccessTokenError(t);
                 }
                 mCall = null;
             }

@@ -15,25 +15,25 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Fetches the list for the given uid, using the stored session ids for authentication.
+ * Fetches the list page given by by_no, using the stored session ids for authentication.
  */
 public class RidesharinglistPresenter implements IDeletePresenter {
     private final Activity activity;
-    private final IGetmylistView IGetmylistView;
+    private final IGetmylistView mIGetmylistView;
     private CustomProgressDialog progressDialog = null;
     private Call<GetMyListBean> mCall = null;
 
-    public RidesharinglistPresenter(Activity activity, IGetmylistView IGetmylistView) {
+    public RidesharinglistPresenter(Activity activity, IGetmylistView iGetmylistView) {
         this.activity = activity;
-        this.IGetmylistView = IGetmylistView;
+        this.mIGetmylistView = iGetmylistView;
         progressDialog = new CustomProgressDialog(activity);
     }
 
     @Override
-    public void agreeAsyncTask(String uid) {
-        // The session uid and sid come from preferences. The parameter uid is sent as a separate
+    public void agreeAsyncTask(String by_no) {
+        // The session uid and sid come from preferences. The parameter by_no is sent as a separate
         // third argument.
-        mCall = ApiClient.service.getmylist(PreferenceUtil.getValue("uid", activity), PreferenceUtil.getValue("sid", activity), uid);
+        mCall = ApiClient.service.getmylist(PreferenceUtil.getValue("uid", activity), PreferenceUtil.getValue("sid", activity), by_no);
         progressDialog.createDialog(activity);
         mCall.enqueue(new Callback<GetMyListBean>() {
             @Override
@@ -41,7 +41,7 @@ public class RidesharinglistPresenter implements IDeletePresenter {
                 // This guard skips dialog and view calls once the activity is no longer alive.
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    IGetmylistView.onGetmylistStart(response.body());
+                    mIGetmylistView.onGetmylistStart(response.body());
                 }
                 mCall = null;
             }
@@ -50,7 +50,7 @@ public class RidesharinglistPresenter implements IDeletePresenter {
             public void onFailure(Call<GetMyListBean> call, Throwable t) {
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    IGetmylistView.onAccessTokenError(t);
+                    mIGetmylistView.onAccessTokenError(t);
                 }
                 // Cleared in both outcomes so no completed call is kept.
                 mCall = null;

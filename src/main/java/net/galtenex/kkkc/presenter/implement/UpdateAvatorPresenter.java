@@ -27,13 +27,13 @@ import retrofit2.Response;
  */
 public class UpdateAvatorPresenter implements IUpdateAvatorPresenter {
     private final Activity activity;
-    private final ILoginView yanZhengView;
+    private final ILoginView loginView;
     private CustomProgressDialog progressDialog = null;
     private Call<User> mCall = null;
 
-    public UpdateAvatorPresenter(Activity activity, ILoginView iUpdateUserView) {
+    public UpdateAvatorPresenter(Activity activity, ILoginView iLoginView) {
         this.activity = activity;
-        this.yanZhengView = iUpdateUserView;
+        this.loginView = iLoginView;
         progressDialog = new CustomProgressDialog(activity);
     }
 
@@ -45,11 +45,10 @@ public class UpdateAvatorPresenter implements IUpdateAvatorPresenter {
         // The form field is "avatar", and the part's file name is taken from File.getName().
         MultipartBody.Part body =
                 MultipartBody.Part.createFormData("avatar", avator.getName(), requestFile);
-        // uid and sid are read from preferences and sent as parts with no media type. Here they
-        // are passed as name and msg.
-        RequestBody name = RequestBody.create(null, PreferenceUtil.getValue("uid", activity));
-        RequestBody msg = RequestBody.create(null, PreferenceUtil.getValue("sid", activity));
-                mCall = ApiClient.service.updatehead(name, msg, body);
+        // uid and sid are read from preferences and sent as parts with no media type.
+        RequestBody uid = RequestBody.create(null, PreferenceUtil.getValue("uid", activity));
+        RequestBody sid = RequestBody.create(null, PreferenceUtil.getValue("sid", activity));
+        mCall = ApiClient.service.updatehead(uid, sid, body);
         // The dialog is shown only after the call is built. Retrofit on Android delivers callbacks
         // on the main thread, so stopping it there is allowed.
         progressDialog.createDialog(activity);
@@ -60,9 +59,9 @@ public class UpdateAvatorPresenter implements IUpdateAvatorPresenter {
                     progressDialog.stopProgressDialog();
                     // A non-2xx response has no body and is passed on as an error.
                     if (response.isSuccessful()) {
-                        yanZhengView.onLoginStart(response.body());
+                        loginView.onLoginStart(response.body());
                     } else {
-                        yanZhengView.onAccessTokenError(new HttpException(response));
+                        loginView.onAccessTokenError(new HttpException(response));
                     }
                 }
                 mCall = null;
@@ -72,7 +71,7 @@ public class UpdateAvatorPresenter implements IUpdateAvatorPresenter {
             public void onFailure(Call<User> call, Throwable t) {
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    yanZhengView.onAccessTokenError(t);
+                    loginView.onAccessTokenError(t);
                 }
                 mCall = null;
             }
