@@ -14,7 +14,7 @@ public class AboutActivity$$ViewBinder<T extends net.galtenex.kkkc.activity.Abou
     View view;
     // findRequiredView throws if the id is missing from the inflated layout; the description
     // string names the field and method in that error.
-    view = (View) finder.findRequiredView(source, R.id.layout_about, "field 'layoutAbout' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.layout_about, "field 'layoutAbout' and method 'onClick'");
     target.layoutAbout = (LinearLayout) finder.castView(view, R.id.layout_about, "field 'layoutAbout'");
     // DebouncingOnClickListener drops a click that arrives while a previous click is still being
     // handled, so a double tap opens only one activity.
@@ -24,7 +24,7 @@ public class AboutActivity$$ViewBinder<T extends net.galtenex.kkkc.activity.Abou
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.layout_bitcar, "field 'layoutBitcar' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.layout_bitcar, "field 'layoutBitcar' and method 'onClick'");
     target.layoutBitcar = (LinearLayout) finder.castView(view, R.id.layout_bitcar, "field 'layoutBitcar'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -32,7 +32,7 @@ public class AboutActivity$$ViewBinder<T extends net.galtenex.kkkc.activity.Abou
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.layout_menu, "field 'layoutMenu' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.layout_menu, "field 'layoutMenu' and method 'onClick'");
     target.layoutMenu = (LinearLayout) finder.castView(view, R.id.layout_menu, "field 'layoutMenu'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +40,7 @@ public class AboutActivity$$ViewBinder<T extends net.galtenex.kkkc.activity.Abou
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.layout_feedback, "field 'layoutFeedback' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.layout_feedback, "field 'layoutFeedback' and method 'onClick'");
     target.layoutFeedback = (LinearLayout) finder.castView(view, R.id.layout_feedback, "field 'layoutFeedback'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class AboutActivity$$ViewBinder<T extends net.galtenex.kkkc.activity.Abou
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.layout_version, "field 'layoutVersion' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.layout_version, "field 'layoutVersion' and method 'onClick'");
     target.layoutVersion = (LinearLayout) finder.castView(view, R.id.layout_version, "field 'layoutVersion'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -13,9 +13,9 @@ public class AboutKKKCActivity$$ViewBinder<T extends net.galtenex.kkkc.activity.
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Both views are required; a layout without either id makes binding throw.
-    view = (View) finder.findRequiredView(source, R.id.webvieww, "field 'webvieww'");
+    view = finder.findRequiredView(source, R.id.webvieww, "field 'webvieww'");
     target.webvieww = (WebView) finder.castView(view, R.id.webvieww, "field 'webvieww'");
-    view = (View) finder.findRequiredView(source, R.id.btn_kefu, "field 'btnKefu'");
+    view = finder.findRequiredView(source, R.id.btn_kefu, "field 'btnKefu'");
     target.btnKefu = (Button) finder.castView(view, R.id.btn_kefu, "field 'btnKefu'");
   }
 

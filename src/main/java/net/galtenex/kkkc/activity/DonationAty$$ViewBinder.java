@@ -22,15 +22,15 @@ public class DonationAty$$ViewBinder<T extends DonationAty> implements ButterKni
         View view;
         // findRequiredView throws if the id is absent from the layout. The description string
         // names the field in that error.
-        view = (View) finder.findRequiredView(source, R.id.view_pager, "field 'view_pager'");
+        view = finder.findRequiredView(source, R.id.view_pager, "field 'view_pager'");
         target.view_pager = (ViewPager) finder.castView(view, R.id.view_pager, "field 'view_pager'");
-        view = (View) finder.findRequiredView(source, R.id.NewsTitle, "field 'newsTitle'");
+        view = finder.findRequiredView(source, R.id.NewsTitle, "field 'newsTitle'");
         target.newsTitle = (TextView) finder.castView(view, R.id.NewsTitle, "field 'newsTitle'");
-        view = (View) finder.findRequiredView(source, R.id.dotgroup, "field 'll_dotGroup'");
+        view = finder.findRequiredView(source, R.id.dotgroup, "field 'll_dotGroup'");
         target.ll_dotGroup = (LinearLayout) finder.castView(view, R.id.dotgroup, "field 'll_dotGroup'");
-        view = (View) finder.findRequiredView(source, R.id.other_price, "field 'otherPrice'");
+        view = finder.findRequiredView(source, R.id.other_price, "field 'otherPrice'");
         target.otherPrice = (EditText) finder.castView(view, R.id.other_price, "field 'otherPrice'");
-        view = (View) finder.findRequiredView(source, R.id.five_price, "field 'fivePrice' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.five_price, "field 'fivePrice' and method 'onClick'");
         target.fivePrice = (TextView) finder.castView(view, R.id.five_price, "field 'fivePrice'");
         // DebouncingOnClickListener drops clicks that arrive in quick succession, so one tap
         // cannot start the next screen twice.
@@ -40,7 +40,7 @@ public class DonationAty$$ViewBinder<T extends DonationAty> implements ButterKni
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.ten_price, "field 'tenPrice' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.ten_price, "field 'tenPrice' and method 'onClick'");
         target.tenPrice = (TextView) finder.castView(view, R.id.ten_price, "field 'tenPrice'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -48,7 +48,7 @@ public class DonationAty$$ViewBinder<T extends DonationAty> implements ButterKni
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.price_commit, "field 'priceCommit' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.price_commit, "field 'priceCommit' and method 'onClick'");
         target.priceCommit = (TextView) finder.castView(view, R.id.price_commit, "field 'priceCommit'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,7 +56,7 @@ public class DonationAty$$ViewBinder<T extends DonationAty> implements ButterKni
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.close, "field 'close' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.close, "field 'close' and method 'onClick'");
         target.close = (ImageView) finder.castView(view, R.id.close, "field 'close'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

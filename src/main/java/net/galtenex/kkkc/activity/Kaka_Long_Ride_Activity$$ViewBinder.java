@@ -16,13 +16,13 @@ public class Kaka_Long_Ride_Activity$$ViewBinder<T extends net.galtenex.kkkc.act
     View view;
     // findRequiredView fails, naming the field, if the id is not in the layout. castView fails if
     // the view has another type.
-    view = (View) finder.findRequiredView(source, R.id.kaka_Long_Ride_LV, "field 'mRefreshListView'");
+    view = finder.findRequiredView(source, R.id.kaka_Long_Ride_LV, "field 'mRefreshListView'");
     target.mRefreshListView = (ListViewForScrollView) finder.castView(view, R.id.kaka_Long_Ride_LV, "field 'mRefreshListView'");
-    view = (View) finder.findRequiredView(source, R.id.MDlayout, "field 'MDlayout'");
+    view = finder.findRequiredView(source, R.id.MDlayout, "field 'MDlayout'");
     target.MDlayout = (MaterialRefreshLayout) finder.castView(view, R.id.MDlayout, "field 'MDlayout'");
-    view = (View) finder.findRequiredView(source, R.id.iv_back, "field 'iv_back'");
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'iv_back'");
     target.iv_back = (ImageView) finder.castView(view, R.id.iv_back, "field 'iv_back'");
-    view = (View) finder.findRequiredView(source, R.id.layout_empty, "field 'layout_empty'");
+    view = finder.findRequiredView(source, R.id.layout_empty, "field 'layout_empty'");
     target.layout_empty = (RelativeLayout) finder.castView(view, R.id.layout_empty, "field 'layout_empty'");
   }
 

@@ -12,12 +12,12 @@ import net.galtenex.kkkc.R;
 
 public class Kaka_Passage_Line_Activity$$ViewBinder<T extends Kaka_Passage_Line_Activity> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
-        View view = (View) finder.findRequiredView(source, R.id.MDlayout, "field 'MDlayout'");
+        View view = finder.findRequiredView(source, R.id.MDlayout, "field 'MDlayout'");
         target.MDlayout = (MaterialRefreshLayout) finder.castView(view, R.id.MDlayout, "field 'MDlayout'");
-        View view1 = (View) finder.findRequiredView(source, R.id.iv_back, "field 'iv_back'");
-        target.iv_back = (ImageView) finder.castView(view1, R.id.iv_back, "field 'iv_back'");
-        View view2 = (View) finder.findRequiredView(source, R.id.layout_empty, "field 'layout_empty'");
-        target.layout_empty = (RelativeLayout) finder.castView(view2, R.id.layout_empty, "field 'layout_empty'");
+        view = finder.findRequiredView(source, R.id.iv_back, "field 'iv_back'");
+        target.iv_back = (ImageView) finder.castView(view, R.id.iv_back, "field 'iv_back'");
+        view = finder.findRequiredView(source, R.id.layout_empty, "field 'layout_empty'");
+        target.layout_empty = (RelativeLayout) finder.castView(view, R.id.layout_empty, "field 'layout_empty'");
     }
 
     /**

@@ -10,18 +10,18 @@ import net.galtenex.kkkc.widget.ClearEditText;
 
 public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
-        View view = (View) finder.findRequiredView(source, R.id.userlogin_phone, "field 'userloginPhone'");
+        View view = finder.findRequiredView(source, R.id.userlogin_phone, "field 'userloginPhone'");
         target.userloginPhone = (ClearEditText) finder.castView(view, R.id.userlogin_phone, "field 'userloginPhone'");
-        View view1 = (View) finder.findRequiredView(source, R.id.userlogin_password, "field 'userloginPassword'");
-        target.userloginPassword = (ClearEditText) finder.castView(view1, R.id.userlogin_password, "field 'userloginPassword'");
-        View view2 = (View) finder.findRequiredView(source, R.id.usetlogin_forget, "field 'usetloginForget'");
-        target.usetloginForget = (TextView) finder.castView(view2, R.id.usetlogin_forget, "field 'usetloginForget'");
-        View view3 = (View) finder.findRequiredView(source, R.id.usetlogin_commit, "field 'usetloginCommit'");
-        target.usetloginCommit = (TextView) finder.castView(view3, R.id.usetlogin_commit, "field 'usetloginCommit'");
-        View view4 = (View) finder.findRequiredView(source, R.id.usetlogin_protocol, "field 'usetloginProtocol'");
-        target.usetloginProtocol = (TextView) finder.castView(view4, R.id.usetlogin_protocol, "field 'usetloginProtocol'");
-        View view5 = (View) finder.findRequiredView(source, R.id.userlogin_register, "field 'userloginRegister'");
-        target.userloginRegister = (TextView) finder.castView(view5, R.id.userlogin_register, "field 'userloginRegister'");
+        view = finder.findRequiredView(source, R.id.userlogin_password, "field 'userloginPassword'");
+        target.userloginPassword = (ClearEditText) finder.castView(view, R.id.userlogin_password, "field 'userloginPassword'");
+        view = finder.findRequiredView(source, R.id.usetlogin_forget, "field 'usetloginForget'");
+        target.usetloginForget = (TextView) finder.castView(view, R.id.usetlogin_forget, "field 'usetloginForget'");
+        view = finder.findRequiredView(source, R.id.usetlogin_commit, "field 'usetloginCommit'");
+        target.usetloginCommit = (TextView) finder.castView(view, R.id.usetlogin_commit, "field 'usetloginCommit'");
+        view = finder.findRequiredView(source, R.id.usetlogin_protocol, "field 'usetloginProtocol'");
+        target.usetloginProtocol = (TextView) finder.castView(view, R.id.usetlogin_protocol, "field 'usetloginProtocol'");
+        view = finder.findRequiredView(source, R.id.userlogin_register, "field 'userloginRegister'");
+        target.userloginRegister = (TextView) finder.castView(view, R.id.userlogin_register, "field 'userloginRegister'");
     }
 
     /**
