@@ -63,17 +63,17 @@ public class AboutKKKCActivity extends BaseActivity {
         // The call dialog is built once here and reused; each click only shows it and reattaches
         // the button listeners.
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View view1 = this.getLayoutInflater().inflate(R.layout.dialog_onorsure, null);
-        builder.setView(view1);
+        View dialogView = this.getLayoutInflater().inflate(R.layout.dialog_onorsure, null);
+        builder.setView(dialogView);
         calldialog = builder.create();
         Window window = calldialog.getWindow();
         window.setWindowAnimations(R.style.mydialogstyle);
         // An empty drawable replaces the dialog's default window frame, so only the inflated
         // layout is drawn.
         window.setBackgroundDrawable(new BitmapDrawable());
-        cancel = (Button) view1.findViewById(R.id.btn_cancel);
-        sure = (Button) view1.findViewById(R.id.btn_sure);
-        dialogmessage = (TextView) view1.findViewById(R.id.tv_message);
+        cancel = (Button) dialogView.findViewById(R.id.btn_cancel);
+        sure = (Button) dialogView.findViewById(R.id.btn_sure);
+        dialogmessage = (TextView) dialogView.findViewById(R.id.tv_message);
 
     }
 

@@ -353,11 +353,11 @@ public class DonationAty extends BaseActivity {
             case R.id.close: {
                 // Closing leads on to EvaluateAty with the same order and driver ids, then ends
                 // this screen.
-                Intent intentt = new Intent(this, EvaluateAty.class);
-                intentt.putExtra("from", "weizhifu");
-                intentt.putExtra("derderId", orderId);
-                intentt.putExtra("driver_id", driver_id);
-                startActivity(intentt);
+                Intent intent = new Intent(this, EvaluateAty.class);
+                intent.putExtra("from", "weizhifu");
+                intent.putExtra("derderId", orderId);
+                intent.putExtra("driver_id", driver_id);
+                startActivity(intent);
                 finish();
                 finish();
                 break;

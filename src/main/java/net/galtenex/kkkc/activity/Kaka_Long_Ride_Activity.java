@@ -257,11 +257,11 @@ public class Kaka_Long_Ride_Activity extends BaseActivity implements IGetlistVie
                 vh.kaka_Long_Ride_LL.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent i3 = new Intent(Kaka_Long_Ride_Activity.this, Kaka_Long_Ride_Detail.class);
-                        i3.putExtra("id", list.get(position).getId());
+                        Intent intent = new Intent(Kaka_Long_Ride_Activity.this, Kaka_Long_Ride_Detail.class);
+                        intent.putExtra("id", list.get(position).getId());
                         // The detail screen gets the id as a String, and number is always 1.
-                        i3.putExtra("number", 1);
-                        startActivity(i3);
+                        intent.putExtra("number", 1);
+                        startActivity(intent);
                     }
                 });
 

@@ -180,21 +180,22 @@ TextView mPunctual;
 
             // Calendar months are 0-based, hence +1. With Time "08:30" this yields today's date
             // followed by " 08:30", which dateFormat can parse because Time is expected as HH:mm.
-            String aaa = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH) + " " + Time;
-            long l = 0;
+            String timeText = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH) + " " + Time;
+            long millis = 0;
 
             try {
-                // If parsing fails, l stays 0 and aaa keeps the today-based text built above.
-                l = dateFormat.parse(aaa).getTime();
+                // If parsing fails, millis stays 0 and timeText keeps the today-based text built
+                // above.
+                millis = dateFormat.parse(timeText).getTime();
 
                 // 今天的这个时间已过则改为明天
-                if (System.currentTimeMillis() >l){
+                if (System.currentTimeMillis() >millis){
                     // DATE + 1 is written straight into the text without rolling over into the
                     // next month; the text is only turned into a timestamp later by
                     // dateFormat.parse in Commit.
-                    aaa = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + (calendar.get(Calendar.DATE) + 1) + " " + Time;
+                    timeText = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + (calendar.get(Calendar.DATE) + 1) + " " + Time;
                 }else{
-                    aaa = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH) + " " + Time;
+                    timeText = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH) + " " + Time;
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -207,7 +208,7 @@ TextView mPunctual;
 
             // The shown value is the adjusted day plus Time; this is what Commit later parses for
             // the departure.
-            mTvTime.setText(aaa);
+            mTvTime.setText(timeText);
             mTvNumber.setText("1");
             // Builds the message popup without showing it, so that mLeaveMessage exists before
             // Commit reads it.
@@ -561,9 +562,9 @@ TextView mPunctual;
     }
 
     /**
-     * Builds the popup on the first call only; xx decides whether it is also shown.
+     * Builds the popup on the first call only, and shows it only when show is true.
      */
-    private void showGoodsTypeWindow(boolean xx) {
+    private void showGoodsTypeWindow(boolean show) {
         if (mGoodsTypeSelectWindow == null) {
             mGoodsTypeSelectWindow = new CustomPopupWindow(this)
                     .setPopLayoutId(R.layout.layout_leave_message)
@@ -693,7 +694,7 @@ TextView mPunctual;
                 }
             });
         }
-        if (xx) {
+        if (show) {
             mGoodsTypeSelectWindow.show();
         }
 

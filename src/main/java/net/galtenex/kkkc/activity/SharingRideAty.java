@@ -277,9 +277,9 @@ public class SharingRideAty extends BaseActivity {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
                 // 长点击的点击事件
-                AlertDialog.Builder builder2 = new AlertDialog.Builder(SharingRideAty.this);
-                builder2.setMessage("你确定删除该行程吗？");
-                builder2.setNegativeButton("确定", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(SharingRideAty.this);
+                builder.setMessage("你确定删除该行程吗？");
+                builder.setNegativeButton("确定", new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -288,14 +288,14 @@ public class SharingRideAty extends BaseActivity {
                         dialog.dismiss();
                     }
                 });
-                builder2.setPositiveButton("取消", new DialogInterface.OnClickListener() {
+                builder.setPositiveButton("取消", new DialogInterface.OnClickListener() {
                      @Override
                     public void onClick(DialogInterface dialog, int which) {
                          dialog.dismiss();
                      }
                 });
-                builder2.create();
-                builder2.show();
+                builder.create();
+                builder.show();
                 return false;
             }
         });

@@ -37,10 +37,10 @@ public class SplashActivity extends BaseActivity implements ICheckversionView {
         setContentView(startView);
         // Alpha from 1.0 to 1.0 keeps the view fully opaque. The animation only acts as a 2500 ms
         // timer whose end starts the check.
-        AlphaAnimation aa = new AlphaAnimation(1.0f, 1.0f);
-        aa.setDuration(2500);
-        startView.setAnimation(aa);
-        aa.setAnimationListener(new Animation.AnimationListener() {
+        AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 1.0f);
+        alphaAnimation.setDuration(2500);
+        startView.setAnimation(alphaAnimation);
+        alphaAnimation.setAnimationListener(new Animation.AnimationListener() {
             /**
              * Called when an animation finishes. The transformation is applied
              * before the AnimationListener methods are called.

@@ -31,9 +31,9 @@ public class UpdatePhoneAty extends BaseActivity {
         String mobile_phone = PreferenceUtil.getValue("mobile_phone", this);
         // Keeps the first 3 and last 4 characters, so 13812345678 becomes 138****5678. The stored
         // value needs at least 4 characters or substring throws.
-        String phone = mobile_phone.substring(0,3);
-        String phone1 = mobile_phone.substring(mobile_phone.length() - 4, mobile_phone.length());
-        updatephonePhone.setText("您当前的手机号为"+phone+"****"+phone1);
+        String phoneHead = mobile_phone.substring(0,3);
+        String phoneTail = mobile_phone.substring(mobile_phone.length() - 4, mobile_phone.length());
+        updatephonePhone.setText("您当前的手机号为"+phoneHead+"****"+phoneTail);
     }
 
     @Override

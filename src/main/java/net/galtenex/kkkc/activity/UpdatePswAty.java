@@ -186,18 +186,18 @@ public class UpdatePswAty extends BaseActivity {
         setTitle("修改密码", "", false, 0, null);
         // Any type other than 1 or 2 leaves both panels as the layout defines them.
         int type = getIntent().getIntExtra("type", 0);
-        String pp = PreferenceUtil.getValue("mobile_phone", UpdatePswAty.this);
+        String phone = PreferenceUtil.getValue("mobile_phone", UpdatePswAty.this);
         // These run for every type, so the stored phone must have at least four characters or
         // substring throws. For example, "12345678901" gives "123" and "8901".
-        String t = pp.substring(0, 3);
-        String t2 = pp.substring(pp.length() - 4, pp.length());
+        String phoneHead = phone.substring(0, 3);
+        String phoneTail = phone.substring(phone.length() - 4, phone.length());
         if (type == 1) {
             updatepswOldpswll.setVisibility(View.VISIBLE);
             updatepswPhonell.setVisibility(View.GONE);
         } else if (type == 2) {
             // With the example above this shows "123****8901", hiding everything between the first
             // three and last four digits.
-            updatepswPhone.setText("您绑定的手机号为" + t + "****" + t2);
+            updatepswPhone.setText("您绑定的手机号为" + phoneHead + "****" + phoneTail);
             updatepswOldpswll.setVisibility(View.GONE);
             updatepswPhonell.setVisibility(View.VISIBLE);
         }

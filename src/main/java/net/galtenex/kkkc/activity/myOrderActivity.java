@@ -265,10 +265,10 @@ public class myOrderActivity extends BaseActivity{
                 vh.lv_item.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent mIntent2 = new Intent(myOrderActivity.this, OrderDetailedAty.class);
-                        mIntent2.putExtra("orderId", list.get(position).getId());
-                        mIntent2.putExtra("from", "orderlist");
-                        startActivity(mIntent2);
+                        Intent intent = new Intent(myOrderActivity.this, OrderDetailedAty.class);
+                        intent.putExtra("orderId", list.get(position).getId());
+                        intent.putExtra("from", "orderlist");
+                        startActivity(intent);
 
                     }
                 });
