@@ -68,24 +68,24 @@ public class CommonPathAty extends BaseActivity {
         userPresenter=new CommonPresenter(this,new ICommonView(){
 
             @Override
-            public void onAccessTokenError(Throwable errorMessage) {
+            public void onAccessTokenError(Throwable throwable) {
 
             }
 
             @Override
-            public void onLoginStart(@NonNull CpmmonBean user) {
-                if (user.getSucceed() == 1){
+            public void onLoginStart(@NonNull CpmmonBean call) {
+                if (call.getSucceed() == 1){
 
                     // Clears the list the adapter was built with before the field is pointed at
                     // the server's list; setDatas then hands the adapter that new list.
                     datas.clear();
-                    datas = user.getData();
+                    datas = call.getData();
                     adater.setDatas(datas);
                 }else{
 
                     // Only an exact "授权过期" match logs the user out; any other error text is shown
                     // as a toast.
-                    if(user.getError_desc().equals("授权过期")){
+                    if(call.getError_desc().equals("授权过期")){
                         ToastUtil.getNormalToast(getBaseContext(),"登陆过期，请重新登陆");
                         // The login flag, uid and sid are all cleared before LoginActivity starts,
                         // so it opens signed out.
@@ -99,7 +99,7 @@ public class CommonPathAty extends BaseActivity {
                         startActivity(intent);
                         finish();
                     }else{
-                        ToastUtil.getNormalToast(getBaseContext(),user.getError_desc());
+                        ToastUtil.getNormalToast(getBaseContext(),call.getError_desc());
                     }
                 }
             }
@@ -196,13 +196,13 @@ public class CommonPathAty extends BaseActivity {
          // Each delete creates a new presenter and replaces the field.
          deletePresenter = new DeletePresenter(this, new IYanZhengView() {
             @Override
-            public void onAccessTokenError(Throwable errorMessage) {
+            public void onAccessTokenError(Throwable throwable) {
                 ToastUtil.getNormalToast(getBaseContext(),"删除失败");
             }
 
             @Override
-            public void onYanZhengStart(@NonNull RegisterBean user) {
-                if (user.getSucceed() == 1){
+            public void onYanZhengStart(@NonNull RegisterBean call) {
+                if (call.getSucceed() == 1){
                     ToastUtil.getNormalToast(getBaseContext(),"删除成功");
                     for (CpmmonBean.DataBean bean : datas) {
                         if (bean.getId() == id) {
@@ -217,7 +217,7 @@ public class CommonPathAty extends BaseActivity {
 
                 }else{
 
-                    if(user.getError_desc().equals("授权过期")){
+                    if(call.getError_desc().equals("授权过期")){
                         ToastUtil.getNormalToast(getBaseContext(),"登陆过期，请重新登陆");
                         PreferenceUtil.setEditB("isLogin",false,getBaseContext());
                         PreferenceUtil.setEdit("uid","",getBaseContext());
@@ -227,7 +227,7 @@ public class CommonPathAty extends BaseActivity {
                         startActivity(intent);
                         finish();
                     }else{
-                        ToastUtil.getNormalToast(getBaseContext(),user.getError_desc());
+                        ToastUtil.getNormalToast(getBaseContext(),call.getError_desc());
                     }
                 }
             }

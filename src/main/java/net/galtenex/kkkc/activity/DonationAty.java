@@ -180,8 +180,8 @@ public class DonationAty extends BaseActivity {
         }
 
         @Override
-        public void onPageScrolled(int position, float paramFloat,
-                                   int paramInt2) {
+        public void onPageScrolled(int position, float positionOffset,
+                                   int positionOffsetPixels) {
 
         }
 
@@ -236,10 +236,10 @@ public class DonationAty extends BaseActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // The object returned by instantiateItem is the page view itself, so an identity check
             // is enough.
-            return arg0 == arg1;
+            return view == object;
         }
 
 

@@ -102,10 +102,10 @@ public class SecurityAccountAty extends BaseActivity {
                         } else {
                             yanZhengPswPresenter = new YanZhengPswPresenter(SecurityAccountAty.this, new IForgetView() {
                                 @Override
-                                public void onForgetStart(@NonNull RegisterBean version) {
+                                public void onForgetStart(@NonNull RegisterBean call) {
                                     // Only a succeed value of 1 opens the phone update screen and
                                     // closes the dialog; any other value leaves the dialog open.
-                                    if (version.getSucceed() == 1) {
+                                    if (call.getSucceed() == 1) {
                                         Intent intent = new Intent(SecurityAccountAty.this, UpdatePhoneAty.class);
                                         startActivity(intent);
                                         verifydialog.dismiss();

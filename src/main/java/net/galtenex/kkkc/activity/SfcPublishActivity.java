@@ -438,7 +438,7 @@ TextView mPunctual;
 
         submitPresenter = new SubmitPresenter(this, new ISubmitView() {
             @Override
-            public void onAccessTokenError(Throwable errorMsg) {
+            public void onAccessTokenError(Throwable throwable) {
                 ToastUtil.getNormalToast(getBaseContext(), "发布失败！");
             }
 

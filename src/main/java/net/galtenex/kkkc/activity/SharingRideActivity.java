@@ -569,7 +569,7 @@ public class SharingRideActivity extends BaseActivity implements View.OnClickLis
     private void UserBEAN() {
         userPresenter = new UserPresenter(this, new ILoginView() {
             @Override
-            public void onAccessTokenError(Throwable call) {
+            public void onAccessTokenError(Throwable throwable) {
                 ToastUtil.getNormalToast(getBaseContext(), "获取信息失败啦");
             }
 
@@ -629,7 +629,7 @@ public class SharingRideActivity extends BaseActivity implements View.OnClickLis
      * It is not known which spinner was running, so both are stopped.
      */
     @Override
-    public void onAccessTokenError(Throwable call) {
+    public void onAccessTokenError(Throwable throwable) {
         ToastUtil.getNormalToast(getBaseContext(), "获取列表失败，请重新获取！");
         if (code == 2) {
             page_Number--;

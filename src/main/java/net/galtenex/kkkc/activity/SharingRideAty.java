@@ -385,8 +385,8 @@ public class SharingRideAty extends BaseActivity {
             }
 
             @Override
-            public void onYanZhengStart(@NonNull RegisterBean mNearBean) {
-                if (mNearBean.getSucceed() == 1) {
+            public void onYanZhengStart(@NonNull RegisterBean call) {
+                if (call.getSucceed() == 1) {
                     ToastUtil.getNormalToast(getBaseContext(), "删除成功");
                     for (GetMyListBean.PinchesBean pinche : pinches) {
                         if (pinche.getId() == id) {
@@ -397,7 +397,7 @@ public class SharingRideAty extends BaseActivity {
                     myRouteAdater.notifyDataSetChanged();
                 } else {
                     // Same expired-session handling as in onGetmylistStart.
-                    if (mNearBean.getError_desc().equals("授权过期")) {
+                    if (call.getError_desc().equals("授权过期")) {
                         ToastUtil.getNormalToast(getBaseContext(), "登陆过期，请重新登陆");
                         PreferenceUtil.setEditB("isLogin", false, getBaseContext());
                         PreferenceUtil.setEdit("uid", "", getBaseContext());
@@ -408,7 +408,7 @@ public class SharingRideAty extends BaseActivity {
                         finish();
                         return;
                     } else {
-                        ToastUtil.getNormalToast(getBaseContext(), mNearBean.getError_desc());
+                        ToastUtil.getNormalToast(getBaseContext(), call.getError_desc());
                     }
                 }
             }
@@ -439,20 +439,20 @@ public class SharingRideAty extends BaseActivity {
             }
 
             @Override
-            public void onYanZhengStart(@NonNull RoutenumberBean mNearBean) {
-                if (mNearBean.getSucceed() == 1) {
+            public void onYanZhengStart(@NonNull RoutenumberBean call) {
+                if (call.getSucceed() == 1) {
                     // The counts are written to preferences first and then read back for display,
                     // so onCreate shows the last cached counts when the screen is next created.
-                    PreferenceUtil.setEdit("long_car_count", mNearBean.getLong_car_count(), getBaseContext());
-                    PreferenceUtil.setEdit("city_car_count", mNearBean.getCity_car_count(), getBaseContext());
-                    PreferenceUtil.setEdit("nearby_car_count", mNearBean.getNearby_car_array(), getBaseContext());
+                    PreferenceUtil.setEdit("long_car_count", call.getLong_car_count(), getBaseContext());
+                    PreferenceUtil.setEdit("city_car_count", call.getCity_car_count(), getBaseContext());
+                    PreferenceUtil.setEdit("nearby_car_count", call.getNearby_car_array(), getBaseContext());
                     longDistanceBusNum.setText(PreferenceUtil.getValue("long_car_count", getBaseContext()) + "位");
                     localBusNum.setText(PreferenceUtil.getValue("city_car_count", getBaseContext()) + "位");
                     nearbyBusNum.setText(PreferenceUtil.getValue("nearby_car_count",
                             getBaseContext()) + "位");
                 } else {
                     // Same expired-session handling as in onGetmylistStart.
-                    if (mNearBean.getError_desc().equals("授权过期")) {
+                    if (call.getError_desc().equals("授权过期")) {
                         ToastUtil.getNormalToast(getBaseContext(), "登陆过期，请重新登陆");
                         PreferenceUtil.setEditB("isLogin", false, getBaseContext());
                         PreferenceUtil.setEdit("uid", "", getBaseContext());
@@ -463,7 +463,7 @@ public class SharingRideAty extends BaseActivity {
                         finish();
                         return;
                     } else {
-                        ToastUtil.getNormalToast(getBaseContext(), mNearBean.getError_desc());
+                        ToastUtil.getNormalToast(getBaseContext(), call.getError_desc());
                     }
                 }
             }

@@ -118,7 +118,7 @@ public class kaka_Neiborhord_Activity extends BaseActivity implements IGetlistVi
     }
 
     @Override
-    public void onAccessTokenError(@NonNull Throwable call) {
+    public void onAccessTokenError(@NonNull Throwable throwable) {
         ToastUtil.getNormalToast(getBaseContext(), "获取列表失败，请重新获取！");
         MDlayout.finishRefresh();
         MDlayout.finishRefreshLoadMore();

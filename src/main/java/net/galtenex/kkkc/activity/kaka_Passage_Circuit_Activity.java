@@ -115,7 +115,7 @@ public class kaka_Passage_Circuit_Activity extends BaseActivity implements IGetl
     }
 
     @Override
-    public void onAccessTokenError(@NonNull Throwable call) {
+    public void onAccessTokenError(@NonNull Throwable throwable) {
         ToastUtil.getNormalToast(getBaseContext(), "获取列表失败，请重新获取！");
         MDlayout.finishRefresh();
         MDlayout.finishRefreshLoadMore();

@@ -135,30 +135,30 @@ public class myMessageActivity extends BaseActivity
     }
 
     @Override
-    public void onGetmessagelistStart3(@NonNull GetMessageListBean Result) {
+    public void onGetmessagelistStart3(@NonNull GetMessageListBean call) {
        // The branch follows the mode of the newest request: 1 is pull-to-refresh (replace and
        // reset to page 1), 2 is load-more (append) and 3 is the initial or return-from-detail load
        // (replace). Each new request overwrites code, so any reply is handled in the mode of the
        // latest request.
-       if (Result.getSucceed() == 1){
+       if (call.getSucceed() == 1){
             if (code ==1){
                 sharedRideList.clear();
                 // The page number is reset only after a refresh succeeds, so the next load-more
                 // asks for page 2.
                 page_Number=1;
-                for (int i = 0;i<Result.getMessages().size();i++){
+                for (int i = 0;i<call.getMessages().size();i++){
                     messagelistviewItem tempObj = new messagelistviewItem();
-                    tempObj.setDate(Date_Change_Util.getDateToString(Result.getMessages().get(i).getCreated_at()));
+                    tempObj.setDate(Date_Change_Util.getDateToString(call.getMessages().get(i).getCreated_at()));
                     // is_readed 0 maps to unread and 1 maps to read; any other value leaves the
                     // status unset. The click handler compares against the "未读" text, so the two
                     // strings must stay the same.
-                    if (Result.getMessages().get(i).getIs_readed() == 0){
+                    if (call.getMessages().get(i).getIs_readed() == 0){
                         tempObj.setStatus("未读");
-                    }else if (Result.getMessages().get(i).getIs_readed() == 1){
+                    }else if (call.getMessages().get(i).getIs_readed() == 1){
                         tempObj.setStatus("已读");
                     }
-                    tempObj.setContent(Result.getMessages().get(i).getContent());
-                    tempObj.setMessage_id(Result.getMessages().get(i).getId()+"");
+                    tempObj.setContent(call.getMessages().get(i).getContent());
+                    tempObj.setMessage_id(call.getMessages().get(i).getId()+"");
                     sharedRideList.add(tempObj);
                 }
                 // The empty view is only shown here. getView hides it again once a row is bound.
@@ -168,16 +168,16 @@ public class myMessageActivity extends BaseActivity
                 mAdapter.notifyDataSetChanged();
                 MDlayout.finishRefresh();
             }else if (code ==2){
-                for (int i = 0;i<Result.getMessages().size();i++){
+                for (int i = 0;i<call.getMessages().size();i++){
                     messagelistviewItem tempObj = new messagelistviewItem();
-                    tempObj.setDate(Date_Change_Util.getDateToString(Result.getMessages().get(i).getCreated_at()));
-                    if (Result.getMessages().get(i).getIs_readed() == 0){
+                    tempObj.setDate(Date_Change_Util.getDateToString(call.getMessages().get(i).getCreated_at()));
+                    if (call.getMessages().get(i).getIs_readed() == 0){
                         tempObj.setStatus("未读");
-                    }else if (Result.getMessages().get(i).getIs_readed() == 1){
+                    }else if (call.getMessages().get(i).getIs_readed() == 1){
                         tempObj.setStatus("已读");
                     }
-                    tempObj.setContent(Result.getMessages().get(i).getContent());
-                    tempObj.setMessage_id(Result.getMessages().get(i).getId()+"");
+                    tempObj.setContent(call.getMessages().get(i).getContent());
+                    tempObj.setMessage_id(call.getMessages().get(i).getId()+"");
                     sharedRideList.add(tempObj);
                 }
                 if (sharedRideList.size() == 0){
@@ -188,16 +188,16 @@ public class myMessageActivity extends BaseActivity
             }else if (code ==3){
                 sharedRideList.clear();
                 page_Number=1;
-                for (int i = 0;i<Result.getMessages().size();i++){
+                for (int i = 0;i<call.getMessages().size();i++){
                     messagelistviewItem tempObj = new messagelistviewItem();
-                    tempObj.setDate(Date_Change_Util.getDateToString(Result.getMessages().get(i).getCreated_at()));
-                    if (Result.getMessages().get(i).getIs_readed() == 0){
+                    tempObj.setDate(Date_Change_Util.getDateToString(call.getMessages().get(i).getCreated_at()));
+                    if (call.getMessages().get(i).getIs_readed() == 0){
                         tempObj.setStatus("未读");
-                    }else if (Result.getMessages().get(i).getIs_readed() == 1){
+                    }else if (call.getMessages().get(i).getIs_readed() == 1){
                         tempObj.setStatus("已读");
                     }
-                    tempObj.setContent(Result.getMessages().get(i).getContent());
-                    tempObj.setMessage_id(Result.getMessages().get(i).getId()+"");
+                    tempObj.setContent(call.getMessages().get(i).getContent());
+                    tempObj.setMessage_id(call.getMessages().get(i).getId()+"");
                     sharedRideList.add(tempObj);
                 }
                 if (sharedRideList.size() == 0){
@@ -207,7 +207,7 @@ public class myMessageActivity extends BaseActivity
             }
         }else {
             // Both indicators are stopped because the failed request's kind is not tracked.
-            ToastUtil.getNormalToast(getBaseContext(),Result.getError_desc());
+            ToastUtil.getNormalToast(getBaseContext(),call.getError_desc());
             if (code == 2) {
                 page_Number=page_Number-1;
             }
