@@ -140,8 +140,7 @@ public class DriverInfomationAty extends BaseActivity {
                     BigDecimal bd = new BigDecimal(call.getData().getAvg_point());
                     //四舍五入取整，作为评分星数
                     bd = bd.setScale(0, BigDecimal.ROUND_HALF_UP);
-                    int xinc = bd.intValue();
-                    riverXin.setCountSelected(xinc);
+                    riverXin.setCountSelected(bd.intValue());
                     driverContribution.setText("咔咔贡献值" + call.getData().getDevote());
                     driverCredit.setText("咔咔信用值" + call.getData().getCredit());
 

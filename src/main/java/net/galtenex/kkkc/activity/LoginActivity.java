@@ -124,12 +124,10 @@ public class LoginActivity extends BaseActivity implements ILoginView {
                 }
                 break;
             case R.id.usetlogin_forget:
-                Intent i = new Intent(this, ForgetPasswordActivity.class);
-                startActivity(i);
+                startActivity(new Intent(this, ForgetPasswordActivity.class));
                 break;
             case R.id.userlogin_register:
-                Intent i1 = new Intent(this, RegisterActivity.class);
-                startActivity(i1);
+                startActivity(new Intent(this, RegisterActivity.class));
                 break;
             case R.id.usetlogin_protocol:
                 //跳转协议展示

@@ -200,9 +200,8 @@ public class MyIngormationAty extends BaseActivity {
                 MyIngormationAty.this.finish();
                 break;
             case R.id.rightTitle:
-                String rightt = rightTitle.getText().toString();
                 // Submits only when the title shows 完成; any other title text ignores the click.
-                if ("完成".equals(rightt)){
+                if ("完成".equals(rightTitle.getText().toString())){
 
                     String nickname = personalDataRename.getText().toString();
                     String sex = personalDataSex.getText().toString();

@@ -453,8 +453,7 @@ public class SelectAddressActivity extends BaseActivity implements PoiSearch.OnP
                 // A response whose query differs from the latest mQuery is dropped, so slower
                 // replies to earlier keystrokes cannot overwrite newer results.
                 if (result.getQuery().equals(mQuery)) {
-                    List<PoiItem> poiItems = result.getPois();
-                    setData(poiItems);
+                    setData(result.getPois());
                     progressDialog.stopProgressDialog();
 
                 }

@@ -119,8 +119,7 @@ public class SettingActivity extends BaseActivity implements ICheckversionView {
                     public void onFeedbookStart(@NonNull RegisterBean call) {
                         // Only succeed == 1 clears the session. Any other value leaves the stored
                         // login untouched and shows nothing.
-                        int loginsucceed = call.getSucceed();
-                        if (loginsucceed == 1) {
+                        if (call.getSucceed() == 1) {
                             ToastUtil.getToast(getBaseContext(), R.string.logout_success);
                             // With isLogin false and uid/sid emptied, SplashActivity routes the
                             // next launch to LoginActivity once the lead screen has been seen.

@@ -625,8 +625,7 @@ public class introduced_SameCity_Line extends BaseActivity implements View.OnCli
         // Math.round rounds halves up: 0.125 gives 12.5, then 13, then 0.13; -0.125 gives -12,
         // then -0.12. Products beyond the long range saturate at Long.MAX_VALUE or Long.MIN_VALUE.
         long rounded = Math.round(value * 100);
-        double ret = (double) rounded / 100;
-        return ret;
+        return (double) rounded / 100;
 
     }
     /**
