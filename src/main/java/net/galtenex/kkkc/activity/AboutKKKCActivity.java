@@ -2,6 +2,8 @@ package net.galtenex.kkkc.activity;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -46,9 +48,7 @@ public class AboutKKKCActivity extends BaseActivity {
         //设置加载进来的页面自适应手机屏幕
         set.setLoadWithOverviewMode(true);
         set.setUseWideViewPort(true);
-        // 000 is an octal zero literal, i.e. 0x00000000, a colour with alpha 0, so the page
-        // background shows through.
-        webvieww.setBackgroundColor(000);//设置背景颜色为透明
+        webvieww.setBackgroundColor(Color.TRANSPARENT);//设置背景颜色为透明
         // Loading the URL here and returning true keeps every link inside this WebView instead of
         // handing it to another app.
         webvieww.setWebViewClient(new WebViewClient() {
@@ -104,7 +104,7 @@ public class AboutKKKCActivity extends BaseActivity {
                 calldialog.dismiss();
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:400-000-0000"));
                 // 只有已获得拨号权限时才拨打电话
-                if (ActivityCompat.checkSelfPermission(AboutKKKCActivity.this, "android.permission.CALL_PHONE") == 0) {
+                if (ActivityCompat.checkSelfPermission(AboutKKKCActivity.this, "android.permission.CALL_PHONE") == PackageManager.PERMISSION_GRANTED) {
                     startActivity(intent);
                 }
             }

@@ -189,7 +189,7 @@ public class DifferentCitiesAty extends BaseActivity implements PullToRefreshBas
                 PreferenceUtil.getValue("lon", getBaseContext()), page + "", shor, "");
 
         // Transparent selector, so tapped rows are not highlighted.
-        activityListviewLst.getRefreshableView().setSelector(new ColorDrawable(0));
+        activityListviewLst.getRefreshableView().setSelector(new ColorDrawable(Color.TRANSPARENT));
         // BOTH enables pull-down to reload page 1 and pull-up to fetch the next page.
         activityListviewLst.setMode(PullToRefreshBase.Mode.BOTH);
         activityListviewLst.getLoadingLayoutProxy(true, false).setPullLabel("下拉可以刷新");

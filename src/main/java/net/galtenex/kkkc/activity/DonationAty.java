@@ -158,7 +158,7 @@ public class DonationAty extends BaseActivity {
         public void onPageScrollStateChanged(int state) {
             switch (state) {
                 // States are ViewPager's: 0 idle, 1 dragging, 2 settling.
-                case 0:// 什么都没做。
+                case ViewPager.SCROLL_STATE_IDLE:// 什么都没做。
                     // 这个就是最后一个页面，将位置设为0
                     if (view_pager.getCurrentItem() == view_pager.getAdapter().getCount() - 1 && !dragging) {
                         view_pager.setCurrentItem(0);
@@ -168,10 +168,10 @@ public class DonationAty extends BaseActivity {
                         view_pager.setCurrentItem(view_pager.getAdapter().getCount() - 1);
                     }
                     break;
-                case 1:// 正在滑动
+                case ViewPager.SCROLL_STATE_DRAGGING:// 正在滑动
                     dragging = false;
                     break;
-                case 2:// 正在滑动，且松开的时候
+                case ViewPager.SCROLL_STATE_SETTLING:// 正在滑动，且松开的时候
                     dragging = true;
                     break;
                 default:

@@ -24,6 +24,7 @@ import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.overlay.DrivingRouteOverlay;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
@@ -333,7 +334,7 @@ public class Kaka_Long_Ride_Detail extends Activity implements AMap.OnMapClickLi
         // drawn on an empty map.
         aMap.clear();// 清理地图上的所有覆盖物
         // The code treats 1000 as success; every other code goes to ToastUtil.showerror.
-        if (errorCode == 1000) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getPaths() != null && result.getPaths().size() > 0) {
                 // Only the first returned path is drawn.
                 DrivePath drivePath = result.getPaths().get(0);
@@ -493,7 +494,7 @@ public class Kaka_Long_Ride_Detail extends Activity implements AMap.OnMapClickLi
      */
     @Override
     public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null &&
                     geocodeResult.getGeocodeAddressList().size() > 0) {
                 // Only the first candidate is used; other matches are ignored.

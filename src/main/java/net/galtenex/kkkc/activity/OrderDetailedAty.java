@@ -28,6 +28,7 @@ import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.overlay.DrivingRouteOverlay;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DrivePath;
@@ -759,7 +760,7 @@ public class OrderDetailedAty extends BaseActivity implements AMap.OnMapClickLis
         // Clearing also removes the start and end markers added earlier.
         aMap.clear();// 清理地图上的所有覆盖物
         // 1000 is the AMap success code; any other code goes to ToastUtil.showerror.
-        if (errorCode == 1000) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getPaths() != null) {
                 if (result.getPaths().size() > 0) {
                     // Only the first path is drawn. A null or empty path list leaves the map with

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
@@ -448,7 +449,7 @@ public class SelectAddressActivity extends BaseActivity implements PoiSearch.OnP
     public void onPoiSearched(PoiResult result, int rCode) {
         progressDialog.createDialog(this);
         // 1000 is the success code. Other codes show nothing to the user.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getQuery() != null) {
                 // A response whose query differs from the latest mQuery is dropped, so slower
                 // replies to earlier keystrokes cannot overwrite newer results.

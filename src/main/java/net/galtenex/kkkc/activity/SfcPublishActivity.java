@@ -39,6 +39,7 @@ import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -144,8 +145,8 @@ TextView mPunctual;
         setContentView(R.layout.activity_publish_sfc);
         ButterKnife.bind(this);
         mMapView.onCreate(savedInstanceState);
-        // -1 is RESULT_OK, so the caller receives OK even when the user leaves without publishing.
-        setResult(-1);
+        // The caller receives RESULT_OK even when the user leaves without publishing.
+        setResult(RESULT_OK);
 
         Intent intent = getIntent();
         mPublishType = intent.getIntExtra("type", 0);
@@ -811,7 +812,7 @@ TextView mPunctual;
         @Override
         public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
             // Results with any other rCode are dropped without a message.
-            if (rCode == 1000) {
+            if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                 if (result != null && result.getRegeocodeAddress() != null
                         && result.getRegeocodeAddress().getFormatAddress() != null
                         && !result.getRegeocodeAddress().getPois().isEmpty()) {

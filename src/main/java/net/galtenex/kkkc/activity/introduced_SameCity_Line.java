@@ -34,6 +34,7 @@ import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeAddress;
@@ -405,8 +406,8 @@ public class introduced_SameCity_Line extends BaseActivity implements View.OnCli
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK, so a cancelled picker leaves both fields unchanged.
-        if (resultCode == -1) {
+        // Only RESULT_OK carries an address, so a cancelled picker leaves both fields unchanged.
+        if (resultCode == RESULT_OK) {
             String change01 = data.getStringExtra("start_Address");
             String change02 = data.getStringExtra("end_Address");
 
@@ -444,7 +445,7 @@ public class introduced_SameCity_Line extends BaseActivity implements View.OnCli
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
         // The spinner closes on every reverse-geocode result, whether it succeeded or failed.
         dismissDialog();
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getRegeocodeAddress() != null
                     && result.getRegeocodeAddress().getFormatAddress() != null
                     && !result.getRegeocodeAddress().getPois().isEmpty()) {
@@ -471,7 +472,7 @@ public class introduced_SameCity_Line extends BaseActivity implements View.OnCli
     public void onGeocodeSearched(GeocodeResult result, int rCode) {
         // 1000 is the success code for both searches here. Any other value only shows an error
         // toast, and the chain stops.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getGeocodeAddressList() != null
                     && result.getGeocodeAddressList().size() > 0) {
                 // When an address matches several places, only the first match is used.
