@@ -43,7 +43,7 @@ public class CoinActivity extends Activity implements View.OnClickListener, IGet
     RelativeLayout layout_empty;
 
     private DataAdapter mAdapter;
-    private List<CoinlistitemBean> sharedRideList;
+    private List<CoinlistitemBean> coinList;
     private int page_Number = 1;//上啦刷新使用
     private GetcoinlistPresenter getcoinlistpresenter;
 
@@ -60,11 +60,11 @@ public class CoinActivity extends Activity implements View.OnClickListener, IGet
         ButterKnife.bind(this);
         iv_back.setOnClickListener(this);
 
-        sharedRideList = new ArrayList<CoinlistitemBean>();
+        coinList = new ArrayList<CoinlistitemBean>();
         // The adapter keeps this same list instance, so the list is always cleared and refilled in
-        // place. Assigning a new list to sharedRideList would leave the adapter showing the old
+        // place. Assigning a new list to coinList would leave the adapter showing the old
         // one.
-        mAdapter = new DataAdapter(this, sharedRideList);
+        mAdapter = new DataAdapter(this, coinList);
         mRefreshListView.setAdapter(mAdapter);
 
         // Enables the pull-up gesture that triggers onRefreshLoadMore.
@@ -138,7 +138,7 @@ public class CoinActivity extends Activity implements View.OnClickListener, IGet
     public void onGetcoinlistStart(@NonNull CoinlistBean call) {
         if (call.getSucceed() == 1) {
             if(code == 1){
-                sharedRideList.clear();
+                coinList.clear();
                 // Reset only once a refresh has succeeded, so the next load-more asks for page 2
                 // again.
                 page_Number = 1;
@@ -149,11 +149,11 @@ public class CoinActivity extends Activity implements View.OnClickListener, IGet
                     // Every change is displayed with a leading plus sign, e.g. a change of 5 shows
                     // as "+5".
                     tempObj.setChange("+" + call.getHistory().get(i).getChange());
-                    sharedRideList.add(tempObj);
+                    coinList.add(tempObj);
                 }
                 // The empty placeholder is shown here only. getView hides it again as soon as a
                 // row is drawn.
-                if (sharedRideList.size() == 0) {
+                if (coinList.size() == 0) {
                     layout_empty.setVisibility(View.VISIBLE);
                 }
                 mAdapter.notifyDataSetChanged();
@@ -164,23 +164,23 @@ public class CoinActivity extends Activity implements View.OnClickListener, IGet
                     tempObj.setDate(Date_Change_Util.getDateToString(call.getHistory().get(i).getCreated_at()));
                     tempObj.setDescrible(call.getHistory().get(i).getNote());
                     tempObj.setChange("+" + call.getHistory().get(i).getChange());
-                    sharedRideList.add(tempObj);
+                    coinList.add(tempObj);
                 }
-                if (sharedRideList.size() == 0) {
+                if (coinList.size() == 0) {
                     layout_empty.setVisibility(View.VISIBLE);
                 }
                 mAdapter.notifyDataSetChanged();
                 MDlayout.finishRefreshLoadMore();
             }else if(code == 3){
-                sharedRideList.clear();
+                coinList.clear();
                 for (int i = 0; i < call.getHistory().size(); i++) {
                     CoinlistitemBean tempObj = new CoinlistitemBean();
                     tempObj.setDate(Date_Change_Util.getDateToString(call.getHistory().get(i).getCreated_at()));
                     tempObj.setDescrible(call.getHistory().get(i).getNote());
                     tempObj.setChange("+" + call.getHistory().get(i).getChange());
-                    sharedRideList.add(tempObj);
+                    coinList.add(tempObj);
                 }
-                if (sharedRideList.size() == 0) {
+                if (coinList.size() == 0) {
                     layout_empty.setVisibility(View.VISIBLE);
                 }
                 mAdapter.notifyDataSetChanged();

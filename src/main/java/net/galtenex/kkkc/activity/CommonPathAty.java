@@ -45,7 +45,7 @@ public class CommonPathAty extends BaseActivity {
     SwipeMenuListView swipemenulistview;
     private CommonPathAdater adater;
     private List<CpmmonBean.DataBean> datas;
-    CommonPresenter userPresenter;
+    CommonPresenter commonPresenter;
     /**
      * HH gives a 24-hour clock, so the time passed on never carries an AM/PM marker.
      */
@@ -65,7 +65,7 @@ public class CommonPathAty extends BaseActivity {
         //数据源
         adater = new CommonPathAdater(CommonPathAty.this,datas);
         swipemenulistview.setAdapter(adater);
-        userPresenter=new CommonPresenter(this,new ICommonView(){
+        commonPresenter=new CommonPresenter(this,new ICommonView(){
 
             @Override
             public void onAccessTokenError(Throwable throwable) {
@@ -105,7 +105,7 @@ public class CommonPathAty extends BaseActivity {
             }
         });
         // The list is requested once, in onCreate.
-        userPresenter.signoutAsyncTask( );
+        commonPresenter.signoutAsyncTask( );
         SwipeMenuCreator creator = new SwipeMenuCreator() {
 
             @Override

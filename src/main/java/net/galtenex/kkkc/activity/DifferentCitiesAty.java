@@ -79,7 +79,7 @@ public class DifferentCitiesAty extends BaseActivity implements PullToRefreshBas
     /**
      * null means the popup is built again on the next click. An item click sets it back to null.
      */
-    PopupWindow dismiss, dismiss2;
+    PopupWindow destinationPopup, sortPopup;
     /**
      * list holds the chosen sort label and lili the chosen destination, each with at most one
      * entry.
@@ -264,22 +264,22 @@ public class DifferentCitiesAty extends BaseActivity implements PullToRefreshBas
                 page = 1;
                 differenCityPresenter.agreeAsyncTask(mPublishType + "", PreferenceUtil.getValue("lat", getBaseContext()),
                         PreferenceUtil.getValue("lon", getBaseContext()), page + "", shor, "");
-                dismiss2.dismiss();
+                sortPopup.dismiss();
                 // Dropping the popup makes the next click rebuild it from the new label.
-                dismiss2 = null;
+                sortPopup = null;
             }
         });
-        dismiss2 = new PopupWindow();
-        dismiss2.setContentView(mMenuView);
+        sortPopup = new PopupWindow();
+        sortPopup.setContentView(mMenuView);
         // Full-size popup. With the dim background set below, it covers everything under the
         // anchor.
-        dismiss2.setWidth(ViewGroup.LayoutParams.FILL_PARENT);
-        dismiss2.setHeight(ViewGroup.LayoutParams.FILL_PARENT);
-        dismiss2.setFocusable(true); // 设置PopupWindow可获得焦点
-        dismiss2.setAnimationStyle(R.style.view_anim); // 设置PopupWindow弹出窗体动画效果
+        sortPopup.setWidth(ViewGroup.LayoutParams.FILL_PARENT);
+        sortPopup.setHeight(ViewGroup.LayoutParams.FILL_PARENT);
+        sortPopup.setFocusable(true); // 设置PopupWindow可获得焦点
+        sortPopup.setAnimationStyle(R.style.view_anim); // 设置PopupWindow弹出窗体动画效果
         ColorDrawable dw = new ColorDrawable(0xb0000000); // 实例化一个ColorDrawable颜色为半透明
-        dismiss2.setBackgroundDrawable(dw); // 设置弹出窗体的背景
-        dismiss2.setOutsideTouchable(false);
+        sortPopup.setBackgroundDrawable(dw); // 设置弹出窗体的背景
+        sortPopup.setOutsideTouchable(false);
     }
 
     //    点击目的地
@@ -323,19 +323,19 @@ public class DifferentCitiesAty extends BaseActivity implements PullToRefreshBas
                     differentCityDestination.setCompoundDrawables(null, null, nav_up, null);
                 }
                 // Dropping the popup makes the next click rebuild it from the new label.
-                dismiss.dismiss();
-                dismiss = null;
+                destinationPopup.dismiss();
+                destinationPopup = null;
             }
         });
-        dismiss = new PopupWindow();
-        dismiss.setContentView(mMenuView);
-        dismiss.setWidth(ViewGroup.LayoutParams.FILL_PARENT);
-        dismiss.setHeight(ViewGroup.LayoutParams.FILL_PARENT);
-        dismiss.setFocusable(true); // 设置PopupWindow可获得焦点
-        dismiss.setAnimationStyle(R.style.view_anim); // 设置PopupWindow弹出窗体动画效果
+        destinationPopup = new PopupWindow();
+        destinationPopup.setContentView(mMenuView);
+        destinationPopup.setWidth(ViewGroup.LayoutParams.FILL_PARENT);
+        destinationPopup.setHeight(ViewGroup.LayoutParams.FILL_PARENT);
+        destinationPopup.setFocusable(true); // 设置PopupWindow可获得焦点
+        destinationPopup.setAnimationStyle(R.style.view_anim); // 设置PopupWindow弹出窗体动画效果
         ColorDrawable dw = new ColorDrawable(0xb0000000); // 实例化一个ColorDrawable颜色为半透明
-        dismiss.setBackgroundDrawable(dw); // 设置弹出窗体的背景
-        dismiss.setOutsideTouchable(false);
+        destinationPopup.setBackgroundDrawable(dw); // 设置弹出窗体的背景
+        destinationPopup.setOutsideTouchable(false);
     }
 
 
@@ -348,11 +348,11 @@ public class DifferentCitiesAty extends BaseActivity implements PullToRefreshBas
         switch (v.getId()) {
             case R.id.different_city_destination:
 //                弹出pop
-                if (dismiss == null) {
+                if (destinationPopup == null) {
                     addShop(differentCityDestination.getText().toString());
-                    dismiss.showAsDropDown(tttt, 0, 0);
+                    destinationPopup.showAsDropDown(tttt, 0, 0);
                 } else {
-                    dismiss.showAsDropDown(tttt, 0, 0);
+                    destinationPopup.showAsDropDown(tttt, 0, 0);
                 }
                 // The up arrow and orange text mark the open state. Picking an item sets the down
                 // arrow again, but the orange color stays.
@@ -363,11 +363,11 @@ public class DifferentCitiesAty extends BaseActivity implements PullToRefreshBas
                 break;
             case R.id.different_city_sort:
 //                弹出支持智能排序按钮
-                if (dismiss2 == null) {
+                if (sortPopup == null) {
                     addShop2(differentCitySort.getText().toString());
-                    dismiss2.showAsDropDown(tttt, 0, 0);
+                    sortPopup.showAsDropDown(tttt, 0, 0);
                 } else {
-                    dismiss2.showAsDropDown(tttt, 0, 0);
+                    sortPopup.showAsDropDown(tttt, 0, 0);
                 }
                 Drawable nav_up2 = context.getResources().getDrawable(R.mipmap.top);
                 nav_up2.setBounds(0, 0, nav_up2.getMinimumWidth(), nav_up2.getMinimumHeight());

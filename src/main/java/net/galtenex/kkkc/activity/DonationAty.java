@@ -38,7 +38,7 @@ public class DonationAty extends BaseActivity {
      * Each caption goes with the page at the same index, so this array needs at least as many
      * entries as imgResIds.
      */
-    private String[] textview = {"12412515125", "fawfafawf", "13f1f12f211", "1251f1f12", "1t1f12f121"};
+    private String[] titles = {"12412515125", "fawfafawf", "13f1f12f211", "1251f1f12", "1t1f12f121"};
     @Bind(R.id.view_pager)
     ViewPager view_pager;
     @Bind(R.id.NewsTitle)
@@ -130,7 +130,7 @@ public class DonationAty extends BaseActivity {
             ll_dotGroup.addView(iv);
         }
         ((ImageView) ll_dotGroup.getChildAt(curIndex)).setImageResource(R.drawable.dot2);
-        newsTitle.setText(textview[curIndex]);
+        newsTitle.setText(titles[curIndex]);
     }
 
     /**
@@ -197,7 +197,7 @@ public class DonationAty extends BaseActivity {
                 oldV.setImageResource(R.drawable.dot1);
             }
             curIndex = position;
-            newsTitle.setText(textview[curIndex]);
+            newsTitle.setText(titles[curIndex]);
 
         }
 

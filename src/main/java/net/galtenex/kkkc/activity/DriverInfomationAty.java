@@ -39,7 +39,7 @@ import net.galtenex.kkkc.widget.NoScrollGridView;
 public class DriverInfomationAty extends BaseActivity {
 
 
-    private ArrayList<String> options1Items = new ArrayList<>();
+    private ArrayList<String> tagItems = new ArrayList<>();
     private DisplayImageOptions options;
     protected ImageLoader mImageLoader = ImageLoader.getInstance();
     private EvaluateAdapter adapter;
@@ -102,7 +102,7 @@ public class DriverInfomationAty extends BaseActivity {
                 .cacheOnDisc(true).build(); // 创建配置过得DisplayImageOption对象
         // The adapter is built on the same list that the tag loop fills later, so both refer to
         // one list instance.
-        adapter = new EvaluateAdapter(getBaseContext(), options1Items);
+        adapter = new EvaluateAdapter(getBaseContext(), tagItems);
         gvMycarsLicenceGrid.setAdapter(adapter);
 
         driverPresenter = new DriverPresenter(DriverInfomationAty.this, new IDriverView() {
@@ -160,9 +160,9 @@ public class DriverInfomationAty extends BaseActivity {
                     // Each tag becomes "tag(count)". Entries are appended to the existing list, so
                     // a second successful response adds them again.
                     for (int i = 0; i < call.getData().getTag().size(); i++) {
-                        options1Items.add(call.getData().getTag().get(i).getTag()+"("+call.getData().getTag().get(i).getCount() + ")");
+                        tagItems.add(call.getData().getTag().get(i).getTag()+"("+call.getData().getTag().get(i).getCount() + ")");
                     }
-                    adapter.setData(options1Items);
+                    adapter.setData(tagItems);
                 } else {
                     if (call.getError_desc().equals("授权过期")) {
                         ToastUtil.getNormalToast(getBaseContext(), "登陆过期，请重新登陆");

@@ -43,7 +43,7 @@ public class Kaka_Passage_Line_Activity extends BaseActivity implements IGetlist
     @Bind(R.id.iv_back)
     ImageView iv_back;
     @Bind(R.id.layout_empty) RelativeLayout layout_empty;
-    private ListViewForScrollView kaka_long_ride_lv;
+    private ListViewForScrollView kaka_Passage_Line_LV;
     private DataAdapter mAdapter;
     private List<LongRideListViewItem> longRideList;
     private GetlistPresenter2 getlistpresenter2;
@@ -63,14 +63,14 @@ public class Kaka_Passage_Line_Activity extends BaseActivity implements IGetlist
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kaka__passage__line_);
         ButterKnife.bind(this);
-        kaka_long_ride_lv = (ListViewForScrollView) findViewById(R.id.kaka_Passage_Line_LV);
+        kaka_Passage_Line_LV = (ListViewForScrollView) findViewById(R.id.kaka_Passage_Line_LV);
         longRideList = new ArrayList<>();
         Log.i("aa","长度"+longRideList.size());
         // The adapter shares this list instance. Edits to longRideList followed by
         // notifyDataSetChanged update the rows, but assigning a new list would leave the adapter
         // on the old one.
         mAdapter = new DataAdapter(this,longRideList);
-        kaka_long_ride_lv.setAdapter(mAdapter);
+        kaka_Passage_Line_LV.setAdapter(mAdapter);
         MDlayout.setLoadMore(true);
         MDlayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override

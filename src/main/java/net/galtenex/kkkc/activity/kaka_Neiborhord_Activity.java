@@ -39,7 +39,7 @@ import net.galtenex.kkkc.util.ToastUtil;
 public class kaka_Neiborhord_Activity extends BaseActivity implements IGetlistView3 {
     @Bind(R.id.MDlayout)
     MaterialRefreshLayout MDlayout;
-    private ListViewForScrollView kaka_long_ride_lv;
+    private ListViewForScrollView kaka_Neiborhord_LV;
     private DataAdapter mAdapter;
     private List<LongRideListViewItem> longRideList;
     private GetlistPresenter3 getlistpresenter3;
@@ -64,13 +64,13 @@ public class kaka_Neiborhord_Activity extends BaseActivity implements IGetlistVi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kaka__neiborhord_);
         ButterKnife.bind(this);
-        kaka_long_ride_lv = (ListViewForScrollView) findViewById(R.id.kaka_Neiborhord_LV);
+        kaka_Neiborhord_LV = (ListViewForScrollView) findViewById(R.id.kaka_Neiborhord_LV);
         // The adapter holds this same list instance, so later adds and clears show up through
         // notifyDataSetChanged without building a new adapter.
         longRideList = new ArrayList<>();
         Log.i("aa", "长度" + longRideList.size());
         mAdapter = new DataAdapter(this, longRideList);
-        kaka_long_ride_lv.setAdapter(mAdapter);
+        kaka_Neiborhord_LV.setAdapter(mAdapter);
         MDlayout.setLoadMore(true);
         MDlayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override

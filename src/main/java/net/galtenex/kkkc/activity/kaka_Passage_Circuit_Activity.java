@@ -39,7 +39,7 @@ import net.galtenex.kkkc.util.ToastUtil;
 public class kaka_Passage_Circuit_Activity extends BaseActivity implements IGetlistView2 {
     @Bind(R.id.MDlayout)
     MaterialRefreshLayout MDlayout;
-    private ListViewForScrollView kaka_long_ride_lv;
+    private ListViewForScrollView kaka_Passage_Circuit_LV;
     private DataAdapter mAdapter;
     private List<LongRideListViewItem> longRideList;
     private GetlistPresenter2 getlistpresenter2;
@@ -63,12 +63,12 @@ public class kaka_Passage_Circuit_Activity extends BaseActivity implements IGetl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kaka__passage__circuit_);
         ButterKnife.bind(this);
-        kaka_long_ride_lv = (ListViewForScrollView) findViewById(R.id.kaka_Passage_Circuit_LV);
+        kaka_Passage_Circuit_LV = (ListViewForScrollView) findViewById(R.id.kaka_Passage_Circuit_LV);
         // The adapter shares this list instance, so changes reach it through notifyDataSetChanged.
         longRideList = new ArrayList<>();
         Log.i("aa", "长度" + longRideList.size());
         mAdapter = new DataAdapter(this, longRideList);
-        kaka_long_ride_lv.setAdapter(mAdapter);
+        kaka_Passage_Circuit_LV.setAdapter(mAdapter);
         MDlayout.setLoadMore(true);
         MDlayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override

@@ -47,7 +47,7 @@ public class myMessageActivity extends BaseActivity
     ImageView iv_back;
     @Bind(R.id.layout_empty)
     RelativeLayout layout_empty;
-    private List<messagelistviewItem> sharedRideList;
+    private List<messagelistviewItem> messageList;
     private DataAdapter mAdapter;
     private int code;
     private int page_Number =1;
@@ -58,8 +58,8 @@ public class myMessageActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_message);
         ButterKnife.bind(this);
-        sharedRideList = new ArrayList<messagelistviewItem>();
-        mAdapter = new DataAdapter(this, sharedRideList);
+        messageList = new ArrayList<messagelistviewItem>();
+        mAdapter = new DataAdapter(this, messageList);
         mRefreshListView.setAdapter(mAdapter);
         MDlayout.setLoadMore(true);
         MDlayout.setMaterialRefreshListener(new MaterialRefreshListener() {
@@ -142,7 +142,7 @@ public class myMessageActivity extends BaseActivity
        // latest request.
        if (call.getSucceed() == 1){
             if (code ==1){
-                sharedRideList.clear();
+                messageList.clear();
                 // The page number is reset only after a refresh succeeds, so the next load-more
                 // asks for page 2.
                 page_Number=1;
@@ -159,10 +159,10 @@ public class myMessageActivity extends BaseActivity
                     }
                     tempObj.setContent(call.getMessages().get(i).getContent());
                     tempObj.setMessage_id(call.getMessages().get(i).getId()+"");
-                    sharedRideList.add(tempObj);
+                    messageList.add(tempObj);
                 }
                 // The empty view is only shown here. getView hides it again once a row is bound.
-                if (sharedRideList.size() == 0){
+                if (messageList.size() == 0){
                     layout_empty.setVisibility(View.VISIBLE);
                 }
                 mAdapter.notifyDataSetChanged();
@@ -178,15 +178,15 @@ public class myMessageActivity extends BaseActivity
                     }
                     tempObj.setContent(call.getMessages().get(i).getContent());
                     tempObj.setMessage_id(call.getMessages().get(i).getId()+"");
-                    sharedRideList.add(tempObj);
+                    messageList.add(tempObj);
                 }
-                if (sharedRideList.size() == 0){
+                if (messageList.size() == 0){
                     layout_empty.setVisibility(View.VISIBLE);
                 }
                 mAdapter.notifyDataSetChanged();
                 MDlayout.finishRefreshLoadMore();
             }else if (code ==3){
-                sharedRideList.clear();
+                messageList.clear();
                 page_Number=1;
                 for (int i = 0;i<call.getMessages().size();i++){
                     messagelistviewItem tempObj = new messagelistviewItem();
@@ -198,9 +198,9 @@ public class myMessageActivity extends BaseActivity
                     }
                     tempObj.setContent(call.getMessages().get(i).getContent());
                     tempObj.setMessage_id(call.getMessages().get(i).getId()+"");
-                    sharedRideList.add(tempObj);
+                    messageList.add(tempObj);
                 }
-                if (sharedRideList.size() == 0){
+                if (messageList.size() == 0){
                     layout_empty.setVisibility(View.VISIBLE);
                 }
                 mAdapter.notifyDataSetChanged();
@@ -217,7 +217,7 @@ public class myMessageActivity extends BaseActivity
     }
 
     /**
-     * Holds the same list object as sharedRideList, so the activity's changes appear after
+     * Holds the same list object as messageList, so the activity's changes appear after
      * notifyDataSetChanged.
      */
     private class DataAdapter extends BaseAdapter {
