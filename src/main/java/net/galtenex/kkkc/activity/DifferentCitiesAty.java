@@ -70,7 +70,7 @@ public class DifferentCitiesAty extends BaseActivity implements PullToRefreshBas
     private DifferenCityPresenter differenCityPresenter;
     private ArrayList<String> options1Items = new ArrayList<>();
     private ArrayList<String> options2Items = new ArrayList<>();
-    DifferentCityAdater myOrderAdapter;
+    DifferentCityAdater cityAdapter;
     /**
      * Page number sent to the server. Pull-down and a new sort order reset it to 1 and pull-up
      * adds 1.
@@ -81,11 +81,11 @@ public class DifferentCitiesAty extends BaseActivity implements PullToRefreshBas
      */
     PopupWindow destinationPopup, sortPopup;
     /**
-     * list holds the chosen sort label and lili the chosen destination, each with at most one
-     * entry.
+     * sortChoice holds the chosen sort label and destinationChoice the chosen destination, each
+     * with at most one entry.
      */
-    final List<String> list = new ArrayList<>();
-    final List<String> lili = new ArrayList<>();
+    final List<String> sortChoice = new ArrayList<>();
+    final List<String> destinationChoice = new ArrayList<>();
     /**
      * Sort code sent with every request: "" for 智能排序 or no choice, "2" for 按座位数, "1" for 出发时间最早.
      */
@@ -111,8 +111,8 @@ public class DifferentCitiesAty extends BaseActivity implements PullToRefreshBas
         }
         // Called before the first request, which reads lat and lon from preferences.
         MyApplication.getInstance().Location();
-        myOrderAdapter = new DifferentCityAdater(this, mList,different);
-        activityListviewLst.getRefreshableView().setAdapter(myOrderAdapter);
+        cityAdapter = new DifferentCityAdater(this, mList,different);
+        activityListviewLst.getRefreshableView().setAdapter(cityAdapter);
         options1Items.add("全部目的地");
         options1Items.add("人民路");
         options1Items.add("解放路");
@@ -147,7 +147,7 @@ public class DifferentCitiesAty extends BaseActivity implements PullToRefreshBas
                     } else {
                         mList.addAll(call.getList());
                     }
-                    myOrderAdapter.setDatas(mList);
+                    cityAdapter.setDatas(mList);
                     differentCityDrivernum.setText(call.getCount() + "位司机计划出行");
                     activityListviewLst.onRefreshComplete();
                 } else if (call.getError_desc().equals("授权过期")) {
@@ -172,15 +172,15 @@ public class DifferentCitiesAty extends BaseActivity implements PullToRefreshBas
                 }
             }
         });
-        // On first load list is still empty, so shor starts as "".
-        if (list.size() == 0) {
+        // On first load sortChoice is still empty, so shor starts as "".
+        if (sortChoice.size() == 0) {
             shor = "";
         } else {
-            if ("智能排序".equals(list.get(0))) {
+            if ("智能排序".equals(sortChoice.get(0))) {
                 shor = "";
-            } else if ("按座位数".equals(list.get(0))) {
+            } else if ("按座位数".equals(sortChoice.get(0))) {
                 shor = "2";
-            } else if ("出发时间最早".equals(list.get(0))) {
+            } else if ("出发时间最早".equals(sortChoice.get(0))) {
                 shor = "1";
             }
         }
@@ -214,48 +214,48 @@ public class DifferentCitiesAty extends BaseActivity implements PullToRefreshBas
         ListViewForScrollView gv_mycars_licence_grid = (ListViewForScrollView) mMenuView.findViewById(R.id.gv_mycars_licence_list);
         final CarsChooseAdapter chooseAdapter = new CarsChooseAdapter(getBaseContext(), options2Items);
         gv_mycars_licence_grid.setAdapter(chooseAdapter);
-        list.clear();
-        if (list.size() == 0) {
+        sortChoice.clear();
+        if (sortChoice.size() == 0) {
             chooseAdapter.addSelected(0);
-            list.add(options2Items.get(0));
+            sortChoice.add(options2Items.get(0));
         }
         for (int i = 0; i < options2Items.size(); i++) {
             if (s.equals(options2Items.get(i))) {
                 chooseAdapter.addSelected(i);
-                list.clear();
-                list.add(options2Items.get(i));
+                sortChoice.clear();
+                sortChoice.add(options2Items.get(i));
             }
         }
         gv_mycars_licence_grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Tapping the selected row clears the choice, so list becomes empty and shor falls
-                // back to "".
+                // Tapping the selected row clears the choice, so sortChoice becomes empty and shor
+                // falls back to "".
                 if (chooseAdapter.isItemSelected(position)) {
                     chooseAdapter.removeSelected(position);
-                    list.remove(options2Items.get(position));
+                    sortChoice.remove(options2Items.get(position));
                 } else {
                     chooseAdapter.addSelected(position);
-                    list.clear();
-                    list.add(options2Items.get(position));
+                    sortChoice.clear();
+                    sortChoice.add(options2Items.get(position));
                 }
                 chooseAdapter.notifyDataSetChanged();
                 // The label changes only when something is chosen. With an empty list it keeps its
                 // last text.
-                if (list.size() > 0) {
-                    differentCitySort.setText(list.get(0));
+                if (sortChoice.size() > 0) {
+                    differentCitySort.setText(sortChoice.get(0));
                     Drawable nav_up = context.getResources().getDrawable(R.mipmap.down);
                     nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
                     differentCitySort.setCompoundDrawables(null, null, nav_up, null);
                 }
-                if (list.size() == 0) {
+                if (sortChoice.size() == 0) {
                     shor = "";
                 } else {
-                    if ("智能排序".equals(list.get(0))) {
+                    if ("智能排序".equals(sortChoice.get(0))) {
                         shor = "";
-                    } else if ("按座位数".equals(list.get(0))) {
+                    } else if ("按座位数".equals(sortChoice.get(0))) {
                         shor = "2";
-                    } else if ("出发时间最早".equals(list.get(0))) {
+                    } else if ("出发时间最早".equals(sortChoice.get(0))) {
                         shor = "1";
                     }
 
@@ -292,16 +292,16 @@ public class DifferentCitiesAty extends BaseActivity implements PullToRefreshBas
         NoScrollGridView gv_mycars_licence_grid = (NoScrollGridView) mMenuView.findViewById(R.id.gv_mycars_licence_grid);
         final CarsChooseAdapter chooseAdapter = new CarsChooseAdapter(getBaseContext(), options1Items);
         gv_mycars_licence_grid.setAdapter(chooseAdapter);
-        lili.clear();
-        if (lili.size() == 0) {
+        destinationChoice.clear();
+        if (destinationChoice.size() == 0) {
             chooseAdapter.addSelected(0);
-            lili.add(options1Items.get(0));
+            destinationChoice.add(options1Items.get(0));
         }
         for (int i = 0; i < options1Items.size(); i++) {
             if (s.equals(options1Items.get(i))) {
                 chooseAdapter.addSelected(i);
-                lili.clear();
-                lili.add(options1Items.get(i));
+                destinationChoice.clear();
+                destinationChoice.add(options1Items.get(i));
             }
         }
         gv_mycars_licence_grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -309,15 +309,15 @@ public class DifferentCitiesAty extends BaseActivity implements PullToRefreshBas
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (chooseAdapter.isItemSelected(position)) {
                     chooseAdapter.removeSelected(position);
-                    lili.remove(options1Items.get(position));
+                    destinationChoice.remove(options1Items.get(position));
                 } else {
                     chooseAdapter.addSelected(position);
-                    lili.clear();
-                    lili.add(options1Items.get(position));
+                    destinationChoice.clear();
+                    destinationChoice.add(options1Items.get(position));
                 }
                 chooseAdapter.notifyDataSetChanged();
-                if (lili.size() > 0) {
-                    differentCityDestination.setText(lili.get(0));
+                if (destinationChoice.size() > 0) {
+                    differentCityDestination.setText(destinationChoice.get(0));
                     Drawable nav_up = context.getResources().getDrawable(R.mipmap.down);
                     nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
                     differentCityDestination.setCompoundDrawables(null, null, nav_up, null);

@@ -189,8 +189,8 @@ public class ForgetPasswordActivity extends BaseActivity {
                     // the screen stays open and shows the error.
                     if(call.getSucceed()==1){
                         ToastUtil.getNormalToast(getBaseContext(),"重置成功！");
-                        Intent i = new Intent(ForgetPasswordActivity.this, LoginActivity.class);
-                        startActivity(i);
+                        Intent intent = new Intent(ForgetPasswordActivity.this, LoginActivity.class);
+                        startActivity(intent);
                         ForgetPasswordActivity.this.finish();
                     }else{
                         ToastUtil.getNormalToast(getBaseContext(),call.getError_desc());

@@ -51,7 +51,7 @@ public class Kaka_Long_Ride_Activity extends BaseActivity implements IGetlistVie
     /**
      * The adapter holds this same list object, so rows change once notifyDataSetChanged is called.
      */
-    private List<LongRideListViewItem> sharedRideList;
+    private List<LongRideListViewItem> longRideList;
     private DataAdapter mAdapter;
     /**
      * 1 is refresh, 2 is load more, 3 is first load. Every request overwrites it, so a response is
@@ -68,8 +68,8 @@ public class Kaka_Long_Ride_Activity extends BaseActivity implements IGetlistVie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kaka__long__ride);
         ButterKnife.bind(this);
-        sharedRideList = new ArrayList<LongRideListViewItem>();
-        mAdapter = new DataAdapter(this, sharedRideList);
+        longRideList = new ArrayList<LongRideListViewItem>();
+        mAdapter = new DataAdapter(this, longRideList);
         mRefreshListView.setAdapter(mAdapter);
         MDlayout.setLoadMore(true);
         MDlayout.setMaterialRefreshListener(new MaterialRefreshListener() {
@@ -138,7 +138,7 @@ public class Kaka_Long_Ride_Activity extends BaseActivity implements IGetlistVie
         {
             // Refresh: replace the rows and restart paging.
             if (code == 1) {
-                sharedRideList.clear();
+                longRideList.clear();
                 page_Number = 1;
                 for (int i = 0; i < call.getPinches().size(); i++) {
                     LongRideListViewItem tempObj = new LongRideListViewItem();
@@ -146,11 +146,11 @@ public class Kaka_Long_Ride_Activity extends BaseActivity implements IGetlistVie
                     tempObj.setAddressStart(call.getPinches().get(i).getOrigin().getOrigin_building());
                     tempObj.setAddressEnd(call.getPinches().get(i).getDestination().getDestination_building());
                     tempObj.setId(call.getPinches().get(i).getId() + "");
-                    sharedRideList.add(tempObj);
+                    longRideList.add(tempObj);
                 }
                 // The empty view is only made visible here. It is hidden again in getView when a
                 // row is drawn.
-                if (sharedRideList.size() == 0) {
+                if (longRideList.size() == 0) {
                     layout_empty.setVisibility(View.VISIBLE);
                 }
                 mAdapter.notifyDataSetChanged();
@@ -164,24 +164,24 @@ public class Kaka_Long_Ride_Activity extends BaseActivity implements IGetlistVie
                     tempObj.setAddressStart(call.getPinches().get(i).getOrigin().getOrigin_building());
                     tempObj.setAddressEnd(call.getPinches().get(i).getDestination().getDestination_building());
                     tempObj.setId(call.getPinches().get(i).getId() + "");
-                    sharedRideList.add(tempObj);
+                    longRideList.add(tempObj);
                 }
-                if (sharedRideList.size() == 0) {
+                if (longRideList.size() == 0) {
                     layout_empty.setVisibility(View.VISIBLE);
                 }
                 mAdapter.notifyDataSetChanged();
                 MDlayout.finishRefreshLoadMore();
             } else if (code == 3) {
-                sharedRideList.clear();
+                longRideList.clear();
                 for (int i = 0; i < call.getPinches().size(); i++) {
                     LongRideListViewItem tempObj = new LongRideListViewItem();
                     tempObj.setDate(Date_Change_Util.getDateToString(call.getPinches().get(i).getStart_time()));
                     tempObj.setAddressStart(call.getPinches().get(i).getOrigin().getOrigin_building());
                     tempObj.setAddressEnd(call.getPinches().get(i).getDestination().getDestination_building());
                     tempObj.setId(call.getPinches().get(i).getId() + "");
-                    sharedRideList.add(tempObj);
+                    longRideList.add(tempObj);
                 }
-                if (sharedRideList.size() == 0) {
+                if (longRideList.size() == 0) {
                     layout_empty.setVisibility(View.VISIBLE);
                 }
                 mAdapter.notifyDataSetChanged();

@@ -146,7 +146,7 @@ public class OrderDetailedAty extends BaseActivity implements AMap.OnMapClickLis
      * Which up/down request was sent last: 1 = boarding, 2 = alighting. onClick sets it before
      * sending, and onUpdownStart reads it to pick the follow-up step.
      */
-    int comstor = 1;
+    int updownType = 1;
     String from;
     int driver_status;
     private DisplayImageOptions options;
@@ -290,15 +290,15 @@ public class OrderDetailedAty extends BaseActivity implements AMap.OnMapClickLis
                         public void onUpdownStart(@NonNull UpdownBean call) {
                             if (call.getSucceed() == 1) {
                                 // After boarding succeeds, the same button becomes the alight
-                                // action. comstor moves to 2, so the next success opens
+                                // action. updownType moves to 2, so the next success opens
                                 // DonationAty.
-                                if (comstor == 1) {
+                                if (updownType == 1) {
                                     ToastUtil.getNormalToast(getBaseContext(), "请求成功！");
                                     up.setVisibility(View.VISIBLE);
                                     up.setEnabled(true);
                                     up.setText("下车");
-                                    comstor = 2;
-                                } else if (comstor == 2) {
+                                    updownType = 2;
+                                } else if (updownType == 2) {
                                     // A successful alight ends the flow here: DonationAty gets
                                     // orderId and driver_id, and this screen closes.
                                     Intent intent = new Intent(OrderDetailedAty.this, DonationAty.class);
@@ -467,10 +467,10 @@ public class OrderDetailedAty extends BaseActivity implements AMap.OnMapClickLis
                 // The button's current label holds the state: "上车" sends type "1" and "下车" sends
                 // "2". Any other label sends nothing.
                 if ("上车".equals(up.getText().toString())) {
-                    comstor = 1;
+                    updownType = 1;
                     updownpresenter.feedbookAsyncTask(orderId + "", "1");
                 } else if ("下车".equals(up.getText().toString())) {
-                    comstor = 2;
+                    updownType = 2;
                     updownpresenter.feedbookAsyncTask(orderId + "", "2");
                 }
                 break;
