@@ -45,7 +45,7 @@ public class CommonPathAty extends BaseActivity {
     SwipeMenuListView swipemenulistview;
     private CommonPathAdater adater;
     private List<CpmmonBean.DataBean> datas;
-    CommonPresenter userPresenter;
+    CommonPresenter commonPresenter;
     /**
      * HH gives a 24-hour clock, so the time passed on never carries an AM/PM marker.
      */
@@ -65,27 +65,27 @@ public class CommonPathAty extends BaseActivity {
         //数据源
         adater = new CommonPathAdater(CommonPathAty.this,datas);
         swipemenulistview.setAdapter(adater);
-        userPresenter=new CommonPresenter(this,new ICommonView(){
+        commonPresenter=new CommonPresenter(this,new ICommonView(){
 
             @Override
-            public void onAccessTokenError(Throwable errorMessage) {
+            public void onAccessTokenError(Throwable throwable) {
 
             }
 
             @Override
-            public void onLoginStart(@NonNull CpmmonBean user) {
-                if (user.getSucceed() == 1){
+            public void onLoginStart(@NonNull CpmmonBean call) {
+                if (call.getSucceed() == 1){
 
                     // Clears the list the adapter was built with before the field is pointed at
                     // the server's list; setDatas then hands the adapter that new list.
                     datas.clear();
-                    datas = user.getData();
+                    datas = call.getData();
                     adater.setDatas(datas);
                 }else{
 
                     // Only an exact "授权过期" match logs the user out; any other error text is shown
                     // as a toast.
-                    if(user.getError_desc().equals("授权过期")){
+                    if(call.getError_desc().equals("授权过期")){
                         ToastUtil.getNormalToast(getBaseContext(),"登陆过期，请重新登陆");
                         // The login flag, uid and sid are all cleared before LoginActivity starts,
                         // so it opens signed out.
@@ -99,13 +99,13 @@ public class CommonPathAty extends BaseActivity {
                         startActivity(intent);
                         finish();
                     }else{
-                        ToastUtil.getNormalToast(getBaseContext(),user.getError_desc());
+                        ToastUtil.getNormalToast(getBaseContext(),call.getError_desc());
                     }
                 }
             }
         });
         // The list is requested once, in onCreate.
-        userPresenter.signoutAsyncTask( );
+        commonPresenter.signoutAsyncTask( );
         SwipeMenuCreator creator = new SwipeMenuCreator() {
 
             @Override
@@ -196,13 +196,13 @@ public class CommonPathAty extends BaseActivity {
          // Each delete creates a new presenter and replaces the field.
          deletePresenter = new DeletePresenter(this, new IYanZhengView() {
             @Override
-            public void onAccessTokenError(Throwable errorMessage) {
+            public void onAccessTokenError(Throwable throwable) {
                 ToastUtil.getNormalToast(getBaseContext(),"删除失败");
             }
 
             @Override
-            public void onYanZhengStart(@NonNull RegisterBean user) {
-                if (user.getSucceed() == 1){
+            public void onYanZhengStart(@NonNull RegisterBean call) {
+                if (call.getSucceed() == 1){
                     ToastUtil.getNormalToast(getBaseContext(),"删除成功");
                     for (CpmmonBean.DataBean bean : datas) {
                         if (bean.getId() == id) {
@@ -217,7 +217,7 @@ public class CommonPathAty extends BaseActivity {
 
                 }else{
 
-                    if(user.getError_desc().equals("授权过期")){
+                    if(call.getError_desc().equals("授权过期")){
                         ToastUtil.getNormalToast(getBaseContext(),"登陆过期，请重新登陆");
                         PreferenceUtil.setEditB("isLogin",false,getBaseContext());
                         PreferenceUtil.setEdit("uid","",getBaseContext());
@@ -227,7 +227,7 @@ public class CommonPathAty extends BaseActivity {
                         startActivity(intent);
                         finish();
                     }else{
-                        ToastUtil.getNormalToast(getBaseContext(),user.getError_desc());
+                        ToastUtil.getNormalToast(getBaseContext(),call.getError_desc());
                     }
                 }
             }

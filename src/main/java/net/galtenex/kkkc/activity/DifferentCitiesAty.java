@@ -70,7 +70,7 @@ public class DifferentCitiesAty extends BaseActivity implements PullToRefreshBas
     private DifferenCityPresenter differenCityPresenter;
     private ArrayList<String> options1Items = new ArrayList<>();
     private ArrayList<String> options2Items = new ArrayList<>();
-    DifferentCityAdater myOrderAdapter;
+    DifferentCityAdater cityAdapter;
     /**
      * Page number sent to the server. Pull-down and a new sort order reset it to 1 and pull-up
      * adds 1.
@@ -79,13 +79,13 @@ public class DifferentCitiesAty extends BaseActivity implements PullToRefreshBas
     /**
      * null means the popup is built again on the next click. An item click sets it back to null.
      */
-    PopupWindow dismiss, dismiss2;
+    PopupWindow destinationPopup, sortPopup;
     /**
-     * list holds the chosen sort label and lili the chosen destination, each with at most one
-     * entry.
+     * sortChoice holds the chosen sort label and destinationChoice the chosen destination, each
+     * with at most one entry.
      */
-    final List<String> list = new ArrayList<>();
-    final List<String> lili = new ArrayList<>();
+    final List<String> sortChoice = new ArrayList<>();
+    final List<String> destinationChoice = new ArrayList<>();
     /**
      * Sort code sent with every request: "" for 智能排序 or no choice, "2" for 按座位数, "1" for 出发时间最早.
      */
@@ -111,8 +111,8 @@ public class DifferentCitiesAty extends BaseActivity implements PullToRefreshBas
         }
         // Called before the first request, which reads lat and lon from preferences.
         MyApplication.getInstance().Location();
-        myOrderAdapter = new DifferentCityAdater(this, mList,different);
-        activityListviewLst.getRefreshableView().setAdapter(myOrderAdapter);
+        cityAdapter = new DifferentCityAdater(this, mList,different);
+        activityListviewLst.getRefreshableView().setAdapter(cityAdapter);
         options1Items.add("全部目的地");
         options1Items.add("人民路");
         options1Items.add("解放路");
@@ -147,7 +147,7 @@ public class DifferentCitiesAty extends BaseActivity implements PullToRefreshBas
                     } else {
                         mList.addAll(call.getList());
                     }
-                    myOrderAdapter.setDatas(mList);
+                    cityAdapter.setDatas(mList);
                     differentCityDrivernum.setText(call.getCount() + "位司机计划出行");
                     activityListviewLst.onRefreshComplete();
                 } else if (call.getError_desc().equals("授权过期")) {
@@ -172,15 +172,15 @@ public class DifferentCitiesAty extends BaseActivity implements PullToRefreshBas
                 }
             }
         });
-        // On first load list is still empty, so shor starts as "".
-        if (list.size() == 0) {
+        // On first load sortChoice is still empty, so shor starts as "".
+        if (sortChoice.size() == 0) {
             shor = "";
         } else {
-            if ("智能排序".equals(list.get(0))) {
+            if ("智能排序".equals(sortChoice.get(0))) {
                 shor = "";
-            } else if ("按座位数".equals(list.get(0))) {
+            } else if ("按座位数".equals(sortChoice.get(0))) {
                 shor = "2";
-            } else if ("出发时间最早".equals(list.get(0))) {
+            } else if ("出发时间最早".equals(sortChoice.get(0))) {
                 shor = "1";
             }
         }
@@ -189,7 +189,7 @@ public class DifferentCitiesAty extends BaseActivity implements PullToRefreshBas
                 PreferenceUtil.getValue("lon", getBaseContext()), page + "", shor, "");
 
         // Transparent selector, so tapped rows are not highlighted.
-        activityListviewLst.getRefreshableView().setSelector(new ColorDrawable(0));
+        activityListviewLst.getRefreshableView().setSelector(new ColorDrawable(Color.TRANSPARENT));
         // BOTH enables pull-down to reload page 1 and pull-up to fetch the next page.
         activityListviewLst.setMode(PullToRefreshBase.Mode.BOTH);
         activityListviewLst.getLoadingLayoutProxy(true, false).setPullLabel("下拉可以刷新");
@@ -214,48 +214,48 @@ public class DifferentCitiesAty extends BaseActivity implements PullToRefreshBas
         ListViewForScrollView gv_mycars_licence_grid = (ListViewForScrollView) mMenuView.findViewById(R.id.gv_mycars_licence_list);
         final CarsChooseAdapter chooseAdapter = new CarsChooseAdapter(getBaseContext(), options2Items);
         gv_mycars_licence_grid.setAdapter(chooseAdapter);
-        list.clear();
-        if (list.size() == 0) {
+        sortChoice.clear();
+        if (sortChoice.size() == 0) {
             chooseAdapter.addSelected(0);
-            list.add(options2Items.get(0));
+            sortChoice.add(options2Items.get(0));
         }
         for (int i = 0; i < options2Items.size(); i++) {
             if (s.equals(options2Items.get(i))) {
                 chooseAdapter.addSelected(i);
-                list.clear();
-                list.add(options2Items.get(i));
+                sortChoice.clear();
+                sortChoice.add(options2Items.get(i));
             }
         }
         gv_mycars_licence_grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Tapping the selected row clears the choice, so list becomes empty and shor falls
-                // back to "".
+                // Tapping the selected row clears the choice, so sortChoice becomes empty and shor
+                // falls back to "".
                 if (chooseAdapter.isItemSelected(position)) {
                     chooseAdapter.removeSelected(position);
-                    list.remove(options2Items.get(position));
+                    sortChoice.remove(options2Items.get(position));
                 } else {
                     chooseAdapter.addSelected(position);
-                    list.clear();
-                    list.add(options2Items.get(position));
+                    sortChoice.clear();
+                    sortChoice.add(options2Items.get(position));
                 }
                 chooseAdapter.notifyDataSetChanged();
                 // The label changes only when something is chosen. With an empty list it keeps its
                 // last text.
-                if (list.size() > 0) {
-                    differentCitySort.setText(list.get(0));
+                if (sortChoice.size() > 0) {
+                    differentCitySort.setText(sortChoice.get(0));
                     Drawable nav_up = context.getResources().getDrawable(R.mipmap.down);
                     nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
                     differentCitySort.setCompoundDrawables(null, null, nav_up, null);
                 }
-                if (list.size() == 0) {
+                if (sortChoice.size() == 0) {
                     shor = "";
                 } else {
-                    if ("智能排序".equals(list.get(0))) {
+                    if ("智能排序".equals(sortChoice.get(0))) {
                         shor = "";
-                    } else if ("按座位数".equals(list.get(0))) {
+                    } else if ("按座位数".equals(sortChoice.get(0))) {
                         shor = "2";
-                    } else if ("出发时间最早".equals(list.get(0))) {
+                    } else if ("出发时间最早".equals(sortChoice.get(0))) {
                         shor = "1";
                     }
 
@@ -264,22 +264,22 @@ public class DifferentCitiesAty extends BaseActivity implements PullToRefreshBas
                 page = 1;
                 differenCityPresenter.agreeAsyncTask(mPublishType + "", PreferenceUtil.getValue("lat", getBaseContext()),
                         PreferenceUtil.getValue("lon", getBaseContext()), page + "", shor, "");
-                dismiss2.dismiss();
+                sortPopup.dismiss();
                 // Dropping the popup makes the next click rebuild it from the new label.
-                dismiss2 = null;
+                sortPopup = null;
             }
         });
-        dismiss2 = new PopupWindow();
-        dismiss2.setContentView(mMenuView);
+        sortPopup = new PopupWindow();
+        sortPopup.setContentView(mMenuView);
         // Full-size popup. With the dim background set below, it covers everything under the
         // anchor.
-        dismiss2.setWidth(ViewGroup.LayoutParams.FILL_PARENT);
-        dismiss2.setHeight(ViewGroup.LayoutParams.FILL_PARENT);
-        dismiss2.setFocusable(true); // 设置PopupWindow可获得焦点
-        dismiss2.setAnimationStyle(R.style.view_anim); // 设置PopupWindow弹出窗体动画效果
+        sortPopup.setWidth(ViewGroup.LayoutParams.FILL_PARENT);
+        sortPopup.setHeight(ViewGroup.LayoutParams.FILL_PARENT);
+        sortPopup.setFocusable(true); // 设置PopupWindow可获得焦点
+        sortPopup.setAnimationStyle(R.style.view_anim); // 设置PopupWindow弹出窗体动画效果
         ColorDrawable dw = new ColorDrawable(0xb0000000); // 实例化一个ColorDrawable颜色为半透明
-        dismiss2.setBackgroundDrawable(dw); // 设置弹出窗体的背景
-        dismiss2.setOutsideTouchable(false);
+        sortPopup.setBackgroundDrawable(dw); // 设置弹出窗体的背景
+        sortPopup.setOutsideTouchable(false);
     }
 
     //    点击目的地
@@ -292,16 +292,16 @@ public class DifferentCitiesAty extends BaseActivity implements PullToRefreshBas
         NoScrollGridView gv_mycars_licence_grid = (NoScrollGridView) mMenuView.findViewById(R.id.gv_mycars_licence_grid);
         final CarsChooseAdapter chooseAdapter = new CarsChooseAdapter(getBaseContext(), options1Items);
         gv_mycars_licence_grid.setAdapter(chooseAdapter);
-        lili.clear();
-        if (lili.size() == 0) {
+        destinationChoice.clear();
+        if (destinationChoice.size() == 0) {
             chooseAdapter.addSelected(0);
-            lili.add(options1Items.get(0));
+            destinationChoice.add(options1Items.get(0));
         }
         for (int i = 0; i < options1Items.size(); i++) {
             if (s.equals(options1Items.get(i))) {
                 chooseAdapter.addSelected(i);
-                lili.clear();
-                lili.add(options1Items.get(i));
+                destinationChoice.clear();
+                destinationChoice.add(options1Items.get(i));
             }
         }
         gv_mycars_licence_grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -309,33 +309,33 @@ public class DifferentCitiesAty extends BaseActivity implements PullToRefreshBas
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (chooseAdapter.isItemSelected(position)) {
                     chooseAdapter.removeSelected(position);
-                    lili.remove(options1Items.get(position));
+                    destinationChoice.remove(options1Items.get(position));
                 } else {
                     chooseAdapter.addSelected(position);
-                    lili.clear();
-                    lili.add(options1Items.get(position));
+                    destinationChoice.clear();
+                    destinationChoice.add(options1Items.get(position));
                 }
                 chooseAdapter.notifyDataSetChanged();
-                if (lili.size() > 0) {
-                    differentCityDestination.setText(lili.get(0));
+                if (destinationChoice.size() > 0) {
+                    differentCityDestination.setText(destinationChoice.get(0));
                     Drawable nav_up = context.getResources().getDrawable(R.mipmap.down);
                     nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
                     differentCityDestination.setCompoundDrawables(null, null, nav_up, null);
                 }
                 // Dropping the popup makes the next click rebuild it from the new label.
-                dismiss.dismiss();
-                dismiss = null;
+                destinationPopup.dismiss();
+                destinationPopup = null;
             }
         });
-        dismiss = new PopupWindow();
-        dismiss.setContentView(mMenuView);
-        dismiss.setWidth(ViewGroup.LayoutParams.FILL_PARENT);
-        dismiss.setHeight(ViewGroup.LayoutParams.FILL_PARENT);
-        dismiss.setFocusable(true); // 设置PopupWindow可获得焦点
-        dismiss.setAnimationStyle(R.style.view_anim); // 设置PopupWindow弹出窗体动画效果
+        destinationPopup = new PopupWindow();
+        destinationPopup.setContentView(mMenuView);
+        destinationPopup.setWidth(ViewGroup.LayoutParams.FILL_PARENT);
+        destinationPopup.setHeight(ViewGroup.LayoutParams.FILL_PARENT);
+        destinationPopup.setFocusable(true); // 设置PopupWindow可获得焦点
+        destinationPopup.setAnimationStyle(R.style.view_anim); // 设置PopupWindow弹出窗体动画效果
         ColorDrawable dw = new ColorDrawable(0xb0000000); // 实例化一个ColorDrawable颜色为半透明
-        dismiss.setBackgroundDrawable(dw); // 设置弹出窗体的背景
-        dismiss.setOutsideTouchable(false);
+        destinationPopup.setBackgroundDrawable(dw); // 设置弹出窗体的背景
+        destinationPopup.setOutsideTouchable(false);
     }
 
 
@@ -348,11 +348,11 @@ public class DifferentCitiesAty extends BaseActivity implements PullToRefreshBas
         switch (v.getId()) {
             case R.id.different_city_destination:
 //                弹出pop
-                if (dismiss == null) {
+                if (destinationPopup == null) {
                     addShop(differentCityDestination.getText().toString());
-                    dismiss.showAsDropDown(tttt, 0, 0);
+                    destinationPopup.showAsDropDown(tttt, 0, 0);
                 } else {
-                    dismiss.showAsDropDown(tttt, 0, 0);
+                    destinationPopup.showAsDropDown(tttt, 0, 0);
                 }
                 // The up arrow and orange text mark the open state. Picking an item sets the down
                 // arrow again, but the orange color stays.
@@ -363,11 +363,11 @@ public class DifferentCitiesAty extends BaseActivity implements PullToRefreshBas
                 break;
             case R.id.different_city_sort:
 //                弹出支持智能排序按钮
-                if (dismiss2 == null) {
+                if (sortPopup == null) {
                     addShop2(differentCitySort.getText().toString());
-                    dismiss2.showAsDropDown(tttt, 0, 0);
+                    sortPopup.showAsDropDown(tttt, 0, 0);
                 } else {
-                    dismiss2.showAsDropDown(tttt, 0, 0);
+                    sortPopup.showAsDropDown(tttt, 0, 0);
                 }
                 Drawable nav_up2 = context.getResources().getDrawable(R.mipmap.top);
                 nav_up2.setBounds(0, 0, nav_up2.getMinimumWidth(), nav_up2.getMinimumHeight());

@@ -38,7 +38,7 @@ public class DonationAty extends BaseActivity {
      * Each caption goes with the page at the same index, so this array needs at least as many
      * entries as imgResIds.
      */
-    private String[] textview = {"12412515125", "fawfafawf", "13f1f12f211", "1251f1f12", "1t1f12f121"};
+    private String[] titles = {"12412515125", "fawfafawf", "13f1f12f211", "1251f1f12", "1t1f12f121"};
     @Bind(R.id.view_pager)
     ViewPager view_pager;
     @Bind(R.id.NewsTitle)
@@ -130,7 +130,7 @@ public class DonationAty extends BaseActivity {
             ll_dotGroup.addView(iv);
         }
         ((ImageView) ll_dotGroup.getChildAt(curIndex)).setImageResource(R.drawable.dot2);
-        newsTitle.setText(textview[curIndex]);
+        newsTitle.setText(titles[curIndex]);
     }
 
     /**
@@ -158,7 +158,7 @@ public class DonationAty extends BaseActivity {
         public void onPageScrollStateChanged(int state) {
             switch (state) {
                 // States are ViewPager's: 0 idle, 1 dragging, 2 settling.
-                case 0:// 什么都没做。
+                case ViewPager.SCROLL_STATE_IDLE:// 什么都没做。
                     // 这个就是最后一个页面，将位置设为0
                     if (view_pager.getCurrentItem() == view_pager.getAdapter().getCount() - 1 && !dragging) {
                         view_pager.setCurrentItem(0);
@@ -168,10 +168,10 @@ public class DonationAty extends BaseActivity {
                         view_pager.setCurrentItem(view_pager.getAdapter().getCount() - 1);
                     }
                     break;
-                case 1:// 正在滑动
+                case ViewPager.SCROLL_STATE_DRAGGING:// 正在滑动
                     dragging = false;
                     break;
-                case 2:// 正在滑动，且松开的时候
+                case ViewPager.SCROLL_STATE_SETTLING:// 正在滑动，且松开的时候
                     dragging = true;
                     break;
                 default:
@@ -180,8 +180,8 @@ public class DonationAty extends BaseActivity {
         }
 
         @Override
-        public void onPageScrolled(int position, float paramFloat,
-                                   int paramInt2) {
+        public void onPageScrolled(int position, float positionOffset,
+                                   int positionOffsetPixels) {
 
         }
 
@@ -197,7 +197,7 @@ public class DonationAty extends BaseActivity {
                 oldV.setImageResource(R.drawable.dot1);
             }
             curIndex = position;
-            newsTitle.setText(textview[curIndex]);
+            newsTitle.setText(titles[curIndex]);
 
         }
 
@@ -236,10 +236,10 @@ public class DonationAty extends BaseActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // The object returned by instantiateItem is the page view itself, so an identity check
             // is enough.
-            return arg0 == arg1;
+            return view == object;
         }
 
 
@@ -353,11 +353,11 @@ public class DonationAty extends BaseActivity {
             case R.id.close: {
                 // Closing leads on to EvaluateAty with the same order and driver ids, then ends
                 // this screen.
-                Intent intentt = new Intent(this, EvaluateAty.class);
-                intentt.putExtra("from", "weizhifu");
-                intentt.putExtra("derderId", orderId);
-                intentt.putExtra("driver_id", driver_id);
-                startActivity(intentt);
+                Intent intent = new Intent(this, EvaluateAty.class);
+                intent.putExtra("from", "weizhifu");
+                intent.putExtra("derderId", orderId);
+                intent.putExtra("driver_id", driver_id);
+                startActivity(intent);
                 finish();
                 finish();
                 break;

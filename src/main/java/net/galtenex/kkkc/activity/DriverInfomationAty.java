@@ -39,7 +39,7 @@ import net.galtenex.kkkc.widget.NoScrollGridView;
 public class DriverInfomationAty extends BaseActivity {
 
 
-    private ArrayList<String> options1Items = new ArrayList<>();
+    private ArrayList<String> tagItems = new ArrayList<>();
     private DisplayImageOptions options;
     protected ImageLoader mImageLoader = ImageLoader.getInstance();
     private EvaluateAdapter adapter;
@@ -102,7 +102,7 @@ public class DriverInfomationAty extends BaseActivity {
                 .cacheOnDisc(true).build(); // 创建配置过得DisplayImageOption对象
         // The adapter is built on the same list that the tag loop fills later, so both refer to
         // one list instance.
-        adapter = new EvaluateAdapter(getBaseContext(), options1Items);
+        adapter = new EvaluateAdapter(getBaseContext(), tagItems);
         gvMycarsLicenceGrid.setAdapter(adapter);
 
         driverPresenter = new DriverPresenter(DriverInfomationAty.this, new IDriverView() {
@@ -140,8 +140,7 @@ public class DriverInfomationAty extends BaseActivity {
                     BigDecimal bd = new BigDecimal(call.getData().getAvg_point());
                     //四舍五入取整，作为评分星数
                     bd = bd.setScale(0, BigDecimal.ROUND_HALF_UP);
-                    int xinc = bd.intValue();
-                    riverXin.setCountSelected(xinc);
+                    riverXin.setCountSelected(bd.intValue());
                     driverContribution.setText("咔咔贡献值" + call.getData().getDevote());
                     driverCredit.setText("咔咔信用值" + call.getData().getCredit());
 
@@ -161,9 +160,9 @@ public class DriverInfomationAty extends BaseActivity {
                     // Each tag becomes "tag(count)". Entries are appended to the existing list, so
                     // a second successful response adds them again.
                     for (int i = 0; i < call.getData().getTag().size(); i++) {
-                        options1Items.add(call.getData().getTag().get(i).getTag()+"("+call.getData().getTag().get(i).getCount() + ")");
+                        tagItems.add(call.getData().getTag().get(i).getTag()+"("+call.getData().getTag().get(i).getCount() + ")");
                     }
-                    adapter.setData(options1Items);
+                    adapter.setData(tagItems);
                 } else {
                     if (call.getError_desc().equals("授权过期")) {
                         ToastUtil.getNormalToast(getBaseContext(), "登陆过期，请重新登陆");

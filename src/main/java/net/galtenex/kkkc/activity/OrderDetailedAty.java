@@ -28,6 +28,7 @@ import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.overlay.DrivingRouteOverlay;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DrivePath;
@@ -145,7 +146,7 @@ public class OrderDetailedAty extends BaseActivity implements AMap.OnMapClickLis
      * Which up/down request was sent last: 1 = boarding, 2 = alighting. onClick sets it before
      * sending, and onUpdownStart reads it to pick the follow-up step.
      */
-    int comstor = 1;
+    int updownType = 1;
     String from;
     int driver_status;
     private DisplayImageOptions options;
@@ -289,15 +290,15 @@ public class OrderDetailedAty extends BaseActivity implements AMap.OnMapClickLis
                         public void onUpdownStart(@NonNull UpdownBean call) {
                             if (call.getSucceed() == 1) {
                                 // After boarding succeeds, the same button becomes the alight
-                                // action. comstor moves to 2, so the next success opens
+                                // action. updownType moves to 2, so the next success opens
                                 // DonationAty.
-                                if (comstor == 1) {
+                                if (updownType == 1) {
                                     ToastUtil.getNormalToast(getBaseContext(), "请求成功！");
                                     up.setVisibility(View.VISIBLE);
                                     up.setEnabled(true);
                                     up.setText("下车");
-                                    comstor = 2;
-                                } else if (comstor == 2) {
+                                    updownType = 2;
+                                } else if (updownType == 2) {
                                     // A successful alight ends the flow here: DonationAty gets
                                     // orderId and driver_id, and this screen closes.
                                     Intent intent = new Intent(OrderDetailedAty.this, DonationAty.class);
@@ -466,10 +467,10 @@ public class OrderDetailedAty extends BaseActivity implements AMap.OnMapClickLis
                 // The button's current label holds the state: "上车" sends type "1" and "下车" sends
                 // "2". Any other label sends nothing.
                 if ("上车".equals(up.getText().toString())) {
-                    comstor = 1;
+                    updownType = 1;
                     updownpresenter.feedbookAsyncTask(orderId + "", "1");
                 } else if ("下车".equals(up.getText().toString())) {
-                    comstor = 2;
+                    updownType = 2;
                     updownpresenter.feedbookAsyncTask(orderId + "", "2");
                 }
                 break;
@@ -759,7 +760,7 @@ public class OrderDetailedAty extends BaseActivity implements AMap.OnMapClickLis
         // Clearing also removes the start and end markers added earlier.
         aMap.clear();// 清理地图上的所有覆盖物
         // 1000 is the AMap success code; any other code goes to ToastUtil.showerror.
-        if (errorCode == 1000) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getPaths() != null) {
                 if (result.getPaths().size() > 0) {
                     // Only the first path is drawn. A null or empty path list leaves the map with

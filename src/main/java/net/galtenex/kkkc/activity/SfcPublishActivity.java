@@ -39,6 +39,7 @@ import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -144,8 +145,8 @@ TextView mPunctual;
         setContentView(R.layout.activity_publish_sfc);
         ButterKnife.bind(this);
         mMapView.onCreate(savedInstanceState);
-        // -1 is RESULT_OK, so the caller receives OK even when the user leaves without publishing.
-        setResult(-1);
+        // The caller receives RESULT_OK even when the user leaves without publishing.
+        setResult(RESULT_OK);
 
         Intent intent = getIntent();
         mPublishType = intent.getIntExtra("type", 0);
@@ -180,21 +181,22 @@ TextView mPunctual;
 
             // Calendar months are 0-based, hence +1. With Time "08:30" this yields today's date
             // followed by " 08:30", which dateFormat can parse because Time is expected as HH:mm.
-            String aaa = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH) + " " + Time;
-            long l = 0;
+            String timeText = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH) + " " + Time;
+            long millis = 0;
 
             try {
-                // If parsing fails, l stays 0 and aaa keeps the today-based text built above.
-                l = dateFormat.parse(aaa).getTime();
+                // If parsing fails, millis stays 0 and timeText keeps the today-based text built
+                // above.
+                millis = dateFormat.parse(timeText).getTime();
 
                 // 今天的这个时间已过则改为明天
-                if (System.currentTimeMillis() >l){
+                if (System.currentTimeMillis() >millis){
                     // DATE + 1 is written straight into the text without rolling over into the
                     // next month; the text is only turned into a timestamp later by
                     // dateFormat.parse in Commit.
-                    aaa = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + (calendar.get(Calendar.DATE) + 1) + " " + Time;
+                    timeText = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + (calendar.get(Calendar.DATE) + 1) + " " + Time;
                 }else{
-                    aaa = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH) + " " + Time;
+                    timeText = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH) + " " + Time;
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -207,7 +209,7 @@ TextView mPunctual;
 
             // The shown value is the adjusted day plus Time; this is what Commit later parses for
             // the departure.
-            mTvTime.setText(aaa);
+            mTvTime.setText(timeText);
             mTvNumber.setText("1");
             // Builds the message popup without showing it, so that mLeaveMessage exists before
             // Commit reads it.
@@ -437,7 +439,7 @@ TextView mPunctual;
 
         submitPresenter = new SubmitPresenter(this, new ISubmitView() {
             @Override
-            public void onAccessTokenError(Throwable errorMsg) {
+            public void onAccessTokenError(Throwable throwable) {
                 ToastUtil.getNormalToast(getBaseContext(), "发布失败！");
             }
 
@@ -561,9 +563,9 @@ TextView mPunctual;
     }
 
     /**
-     * Builds the popup on the first call only; xx decides whether it is also shown.
+     * Builds the popup on the first call only, and shows it only when show is true.
      */
-    private void showGoodsTypeWindow(boolean xx) {
+    private void showGoodsTypeWindow(boolean show) {
         if (mGoodsTypeSelectWindow == null) {
             mGoodsTypeSelectWindow = new CustomPopupWindow(this)
                     .setPopLayoutId(R.layout.layout_leave_message)
@@ -693,7 +695,7 @@ TextView mPunctual;
                 }
             });
         }
-        if (xx) {
+        if (show) {
             mGoodsTypeSelectWindow.show();
         }
 
@@ -810,7 +812,7 @@ TextView mPunctual;
         @Override
         public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
             // Results with any other rCode are dropped without a message.
-            if (rCode == 1000) {
+            if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                 if (result != null && result.getRegeocodeAddress() != null
                         && result.getRegeocodeAddress().getFormatAddress() != null
                         && !result.getRegeocodeAddress().getPois().isEmpty()) {
