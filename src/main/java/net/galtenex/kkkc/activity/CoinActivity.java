@@ -143,13 +143,13 @@ public class CoinActivity extends Activity implements View.OnClickListener, IGet
                 // again.
                 page_Number = 1;
                 for (int i = 0; i < call.getHistory().size(); i++) {
-                    CoinlistitemBean tempObj = new CoinlistitemBean();
-                    tempObj.setDate(Date_Change_Util.getDateToString(call.getHistory().get(i).getCreated_at()));
-                    tempObj.setDescrible(call.getHistory().get(i).getNote());
+                    CoinlistitemBean item = new CoinlistitemBean();
+                    item.setDate(Date_Change_Util.getDateToString(call.getHistory().get(i).getCreated_at()));
+                    item.setDescrible(call.getHistory().get(i).getNote());
                     // Every change is displayed with a leading plus sign, e.g. a change of 5 shows
                     // as "+5".
-                    tempObj.setChange("+" + call.getHistory().get(i).getChange());
-                    coinList.add(tempObj);
+                    item.setChange("+" + call.getHistory().get(i).getChange());
+                    coinList.add(item);
                 }
                 // The empty placeholder is shown here only. getView hides it again as soon as a
                 // row is drawn.
@@ -160,11 +160,11 @@ public class CoinActivity extends Activity implements View.OnClickListener, IGet
                 MDlayout.finishRefresh();
             }else if(code == 2){
                 for (int i = 0; i < call.getHistory().size(); i++) {
-                    CoinlistitemBean tempObj = new CoinlistitemBean();
-                    tempObj.setDate(Date_Change_Util.getDateToString(call.getHistory().get(i).getCreated_at()));
-                    tempObj.setDescrible(call.getHistory().get(i).getNote());
-                    tempObj.setChange("+" + call.getHistory().get(i).getChange());
-                    coinList.add(tempObj);
+                    CoinlistitemBean item = new CoinlistitemBean();
+                    item.setDate(Date_Change_Util.getDateToString(call.getHistory().get(i).getCreated_at()));
+                    item.setDescrible(call.getHistory().get(i).getNote());
+                    item.setChange("+" + call.getHistory().get(i).getChange());
+                    coinList.add(item);
                 }
                 if (coinList.size() == 0) {
                     layout_empty.setVisibility(View.VISIBLE);
@@ -174,11 +174,11 @@ public class CoinActivity extends Activity implements View.OnClickListener, IGet
             }else if(code == 3){
                 coinList.clear();
                 for (int i = 0; i < call.getHistory().size(); i++) {
-                    CoinlistitemBean tempObj = new CoinlistitemBean();
-                    tempObj.setDate(Date_Change_Util.getDateToString(call.getHistory().get(i).getCreated_at()));
-                    tempObj.setDescrible(call.getHistory().get(i).getNote());
-                    tempObj.setChange("+" + call.getHistory().get(i).getChange());
-                    coinList.add(tempObj);
+                    CoinlistitemBean item = new CoinlistitemBean();
+                    item.setDate(Date_Change_Util.getDateToString(call.getHistory().get(i).getCreated_at()));
+                    item.setDescrible(call.getHistory().get(i).getNote());
+                    item.setChange("+" + call.getHistory().get(i).getChange());
+                    coinList.add(item);
                 }
                 if (coinList.size() == 0) {
                     layout_empty.setVisibility(View.VISIBLE);

@@ -141,12 +141,12 @@ public class Kaka_Long_Ride_Activity extends BaseActivity implements IGetlistVie
                 longRideList.clear();
                 page_Number = 1;
                 for (int i = 0; i < call.getPinches().size(); i++) {
-                    LongRideListViewItem tempObj = new LongRideListViewItem();
-                    tempObj.setDate(Date_Change_Util.getDateToString(call.getPinches().get(i).getStart_time()));
-                    tempObj.setAddressStart(call.getPinches().get(i).getOrigin().getOrigin_building());
-                    tempObj.setAddressEnd(call.getPinches().get(i).getDestination().getDestination_building());
-                    tempObj.setId(call.getPinches().get(i).getId() + "");
-                    longRideList.add(tempObj);
+                    LongRideListViewItem item = new LongRideListViewItem();
+                    item.setDate(Date_Change_Util.getDateToString(call.getPinches().get(i).getStart_time()));
+                    item.setAddressStart(call.getPinches().get(i).getOrigin().getOrigin_building());
+                    item.setAddressEnd(call.getPinches().get(i).getDestination().getDestination_building());
+                    item.setId(call.getPinches().get(i).getId() + "");
+                    longRideList.add(item);
                 }
                 // The empty view is only made visible here. It is hidden again in getView when a
                 // row is drawn.
@@ -159,12 +159,12 @@ public class Kaka_Long_Ride_Activity extends BaseActivity implements IGetlistVie
                 // Load more appends to the rows already shown. An empty page adds nothing and
                 // clears nothing.
                 for (int i = 0; i < call.getPinches().size(); i++) {
-                    LongRideListViewItem tempObj = new LongRideListViewItem();
-                    tempObj.setDate(Date_Change_Util.getDateToString(call.getPinches().get(i).getStart_time()));
-                    tempObj.setAddressStart(call.getPinches().get(i).getOrigin().getOrigin_building());
-                    tempObj.setAddressEnd(call.getPinches().get(i).getDestination().getDestination_building());
-                    tempObj.setId(call.getPinches().get(i).getId() + "");
-                    longRideList.add(tempObj);
+                    LongRideListViewItem item = new LongRideListViewItem();
+                    item.setDate(Date_Change_Util.getDateToString(call.getPinches().get(i).getStart_time()));
+                    item.setAddressStart(call.getPinches().get(i).getOrigin().getOrigin_building());
+                    item.setAddressEnd(call.getPinches().get(i).getDestination().getDestination_building());
+                    item.setId(call.getPinches().get(i).getId() + "");
+                    longRideList.add(item);
                 }
                 if (longRideList.size() == 0) {
                     layout_empty.setVisibility(View.VISIBLE);
@@ -174,12 +174,12 @@ public class Kaka_Long_Ride_Activity extends BaseActivity implements IGetlistVie
             } else if (code == 3) {
                 longRideList.clear();
                 for (int i = 0; i < call.getPinches().size(); i++) {
-                    LongRideListViewItem tempObj = new LongRideListViewItem();
-                    tempObj.setDate(Date_Change_Util.getDateToString(call.getPinches().get(i).getStart_time()));
-                    tempObj.setAddressStart(call.getPinches().get(i).getOrigin().getOrigin_building());
-                    tempObj.setAddressEnd(call.getPinches().get(i).getDestination().getDestination_building());
-                    tempObj.setId(call.getPinches().get(i).getId() + "");
-                    longRideList.add(tempObj);
+                    LongRideListViewItem item = new LongRideListViewItem();
+                    item.setDate(Date_Change_Util.getDateToString(call.getPinches().get(i).getStart_time()));
+                    item.setAddressStart(call.getPinches().get(i).getOrigin().getOrigin_building());
+                    item.setAddressEnd(call.getPinches().get(i).getDestination().getDestination_building());
+                    item.setId(call.getPinches().get(i).getId() + "");
+                    longRideList.add(item);
                 }
                 if (longRideList.size() == 0) {
                     layout_empty.setVisibility(View.VISIBLE);

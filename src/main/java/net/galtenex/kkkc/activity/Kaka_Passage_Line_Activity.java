@@ -136,12 +136,12 @@ public class Kaka_Passage_Line_Activity extends BaseActivity implements IGetlist
                 longRideList.clear();
                 page_number = 1;
                 for(int i=0;i<call.getPinches().size();i++){
-                    LongRideListViewItem tempObj = new LongRideListViewItem();
-                    tempObj.setDate(Date_Change_Util.getDateToString(call.getPinches().get(i).getStart_time()));
-                    tempObj.setAddressStart(call.getPinches().get(i).getOrigin().getOrigin_building());
-                    tempObj.setAddressEnd(call.getPinches().get(i).getDestination().getDestination_building());
-                    tempObj.setId(call.getPinches().get(i).getId() + "");
-                    longRideList.add(tempObj);
+                    LongRideListViewItem item = new LongRideListViewItem();
+                    item.setDate(Date_Change_Util.getDateToString(call.getPinches().get(i).getStart_time()));
+                    item.setAddressStart(call.getPinches().get(i).getOrigin().getOrigin_building());
+                    item.setAddressEnd(call.getPinches().get(i).getDestination().getDestination_building());
+                    item.setId(call.getPinches().get(i).getId() + "");
+                    longRideList.add(item);
                 }
                 // This is the only place the empty view is shown. getView hides it once any row is
                 // drawn.
@@ -153,12 +153,12 @@ public class Kaka_Passage_Line_Activity extends BaseActivity implements IGetlist
             }
             else if(code==2){
                 for(int i=0;i<call.getPinches().size();i++){
-                    LongRideListViewItem tempObj = new LongRideListViewItem();
-                    tempObj.setDate(Date_Change_Util.getDateToString(call.getPinches().get(i).getStart_time()));
-                    tempObj.setAddressStart(call.getPinches().get(i).getOrigin().getOrigin_building());
-                    tempObj.setAddressEnd(call.getPinches().get(i).getDestination().getDestination_building());
-                    tempObj.setId(call.getPinches().get(i).getId() + "");
-                    longRideList.add(tempObj);
+                    LongRideListViewItem item = new LongRideListViewItem();
+                    item.setDate(Date_Change_Util.getDateToString(call.getPinches().get(i).getStart_time()));
+                    item.setAddressStart(call.getPinches().get(i).getOrigin().getOrigin_building());
+                    item.setAddressEnd(call.getPinches().get(i).getDestination().getDestination_building());
+                    item.setId(call.getPinches().get(i).getId() + "");
+                    longRideList.add(item);
                 }
                 if(longRideList.size()==0){
                     layout_empty.setVisibility(View.VISIBLE);
@@ -168,12 +168,12 @@ public class Kaka_Passage_Line_Activity extends BaseActivity implements IGetlist
             }
             else if(code==3){
                 for(int i=0;i<call.getPinches().size();i++){
-                    LongRideListViewItem tempObj = new LongRideListViewItem();
-                    tempObj.setDate(Date_Change_Util.getDateToString(call.getPinches().get(i).getStart_time()));
-                    tempObj.setAddressStart(call.getPinches().get(i).getOrigin().getOrigin_building());
-                    tempObj.setAddressEnd(call.getPinches().get(i).getDestination().getDestination_building());
-                    tempObj.setId(call.getPinches().get(i).getId() + "");
-                    longRideList.add(tempObj);
+                    LongRideListViewItem item = new LongRideListViewItem();
+                    item.setDate(Date_Change_Util.getDateToString(call.getPinches().get(i).getStart_time()));
+                    item.setAddressStart(call.getPinches().get(i).getOrigin().getOrigin_building());
+                    item.setAddressEnd(call.getPinches().get(i).getDestination().getDestination_building());
+                    item.setId(call.getPinches().get(i).getId() + "");
+                    longRideList.add(item);
                 }
                 if(longRideList.size()==0){
                     layout_empty.setVisibility(View.VISIBLE);

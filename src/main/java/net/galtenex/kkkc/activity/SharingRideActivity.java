@@ -651,20 +651,20 @@ public class SharingRideActivity extends BaseActivity implements View.OnClickLis
                 page_Number = 1;
 
                 for (int i = 0; i < call.getPinches().size(); i++) {
-                    SharedRideListViewItem tempObj = new SharedRideListViewItem();
+                    SharedRideListViewItem item = new SharedRideListViewItem();
                     // start_time must be a numeric string that fits in a long. Otherwise parseLong
                     // throws and the response is not applied.
-                    tempObj.setDate(Date_Change_Util.getDateToString(Long.parseLong(call.getPinches().get(i).getStart_time())));
+                    item.setDate(Date_Change_Util.getDateToString(Long.parseLong(call.getPinches().get(i).getStart_time())));
                     // Seats taken = max_num - seat_num, and seat_num is shown as seats left. With
                     // max_num 4 and seat_num 1 this gives "3" taken and "1" left. The int
                     // subtraction runs before the string concatenation.
-                    tempObj.setNumber(call.getPinches().get(i).getMax_num() - call.getPinches().get(i).getSeat_num() + "");
-                    tempObj.setRestNumber(call.getPinches().get(i).getSeat_num() + "");
-                    tempObj.setAddressStart(call.getPinches().get(i).getOrigin().getOrigin_building());
-                    tempObj.setAddressEnd(call.getPinches().get(i).getDestination().getDestination_building());
-                    tempObj.setId(call.getPinches().get(i).getId() + "");
+                    item.setNumber(call.getPinches().get(i).getMax_num() - call.getPinches().get(i).getSeat_num() + "");
+                    item.setRestNumber(call.getPinches().get(i).getSeat_num() + "");
+                    item.setAddressStart(call.getPinches().get(i).getOrigin().getOrigin_building());
+                    item.setAddressEnd(call.getPinches().get(i).getDestination().getDestination_building());
+                    item.setId(call.getPinches().get(i).getId() + "");
 
-                    sharedRideList.add(tempObj);
+                    sharedRideList.add(item);
                 }
                 mAdapter.notifyDataSetChanged();
 
@@ -674,14 +674,14 @@ public class SharingRideActivity extends BaseActivity implements View.OnClickLis
 
 
                 for (int i = 0; i < call.getPinches().size(); i++) {
-                    SharedRideListViewItem tempObj = new SharedRideListViewItem();
-                    tempObj.setDate(Date_Change_Util.getDateToString(Long.parseLong(call.getPinches().get(i).getStart_time())));
-                    tempObj.setNumber(call.getPinches().get(i).getMax_num() - call.getPinches().get(i).getSeat_num() + "");
-                    tempObj.setRestNumber(call.getPinches().get(i).getSeat_num() + "");
-                    tempObj.setAddressStart(call.getPinches().get(i).getOrigin().getOrigin_building());
-                    tempObj.setAddressEnd(call.getPinches().get(i).getDestination().getDestination_building());
-                    tempObj.setId(call.getPinches().get(i).getId() + "");
-                    sharedRideList.add(tempObj);
+                    SharedRideListViewItem item = new SharedRideListViewItem();
+                    item.setDate(Date_Change_Util.getDateToString(Long.parseLong(call.getPinches().get(i).getStart_time())));
+                    item.setNumber(call.getPinches().get(i).getMax_num() - call.getPinches().get(i).getSeat_num() + "");
+                    item.setRestNumber(call.getPinches().get(i).getSeat_num() + "");
+                    item.setAddressStart(call.getPinches().get(i).getOrigin().getOrigin_building());
+                    item.setAddressEnd(call.getPinches().get(i).getDestination().getDestination_building());
+                    item.setId(call.getPinches().get(i).getId() + "");
+                    sharedRideList.add(item);
                 }
                 mAdapter.notifyDataSetChanged();
                 MDlayout.finishRefreshLoadMore();
@@ -689,15 +689,15 @@ public class SharingRideActivity extends BaseActivity implements View.OnClickLis
                 sharedRideList.clear();
                 page_Number = 1;
                 for (int i = 0; i < call.getPinches().size(); i++) {
-                    SharedRideListViewItem tempObj = new SharedRideListViewItem();
-                    tempObj.setDate(Date_Change_Util.getDateToString(Long.parseLong(call.getPinches().get(i).getStart_time())));
-                    tempObj.setNumber(call.getPinches().get(i).getMax_num() - call.getPinches().get(i).getSeat_num() + "");
-                    tempObj.setRestNumber(call.getPinches().get(i).getSeat_num() + "");
-                    tempObj.setAddressStart(call.getPinches().get(i).getOrigin().getOrigin_building());
-                    tempObj.setAddressEnd(call.getPinches().get(i).getDestination().getDestination_building());
-                    tempObj.setId(call.getPinches().get(i).getId() + "");
+                    SharedRideListViewItem item = new SharedRideListViewItem();
+                    item.setDate(Date_Change_Util.getDateToString(Long.parseLong(call.getPinches().get(i).getStart_time())));
+                    item.setNumber(call.getPinches().get(i).getMax_num() - call.getPinches().get(i).getSeat_num() + "");
+                    item.setRestNumber(call.getPinches().get(i).getSeat_num() + "");
+                    item.setAddressStart(call.getPinches().get(i).getOrigin().getOrigin_building());
+                    item.setAddressEnd(call.getPinches().get(i).getDestination().getDestination_building());
+                    item.setId(call.getPinches().get(i).getId() + "");
 
-                    sharedRideList.add(tempObj);
+                    sharedRideList.add(item);
                 }
                 mAdapter.notifyDataSetChanged();
 

@@ -135,12 +135,12 @@ public class kaka_Neiborhord_Activity extends BaseActivity implements IGetlistVi
                 longRideList.clear();
                 page_number = 1;
                 for (int i = 0; i < call.getPinches().size(); i++) {
-                    LongRideListViewItem tempObj = new LongRideListViewItem();
-                    tempObj.setDate(Date_Change_Util.getDateToString(call.getPinches().get(i).getStart_time()));
-                    tempObj.setAddressStart(call.getPinches().get(i).getOrigin().getOrigin_building());
-                    tempObj.setAddressEnd(call.getPinches().get(i).getDestination().getDestination_building());
-                    tempObj.setId(call.getPinches().get(i).getId() + "");
-                    longRideList.add(tempObj);
+                    LongRideListViewItem item = new LongRideListViewItem();
+                    item.setDate(Date_Change_Util.getDateToString(call.getPinches().get(i).getStart_time()));
+                    item.setAddressStart(call.getPinches().get(i).getOrigin().getOrigin_building());
+                    item.setAddressEnd(call.getPinches().get(i).getDestination().getDestination_building());
+                    item.setId(call.getPinches().get(i).getId() + "");
+                    longRideList.add(item);
                 }
                 // The empty layout depends on the whole list, so a load-more that returns no rows
                 // leaves existing rows visible.
@@ -151,12 +151,12 @@ public class kaka_Neiborhord_Activity extends BaseActivity implements IGetlistVi
                 MDlayout.finishRefresh();
             } else if (code == 2) {
                 for (int i = 0; i < call.getPinches().size(); i++) {
-                    LongRideListViewItem tempObj = new LongRideListViewItem();
-                    tempObj.setDate(Date_Change_Util.getDateToString(call.getPinches().get(i).getStart_time()));
-                    tempObj.setAddressStart(call.getPinches().get(i).getOrigin().getOrigin_building());
-                    tempObj.setAddressEnd(call.getPinches().get(i).getDestination().getDestination_building());
-                    tempObj.setId(call.getPinches().get(i).getId() + "");
-                    longRideList.add(tempObj);
+                    LongRideListViewItem item = new LongRideListViewItem();
+                    item.setDate(Date_Change_Util.getDateToString(call.getPinches().get(i).getStart_time()));
+                    item.setAddressStart(call.getPinches().get(i).getOrigin().getOrigin_building());
+                    item.setAddressEnd(call.getPinches().get(i).getDestination().getDestination_building());
+                    item.setId(call.getPinches().get(i).getId() + "");
+                    longRideList.add(item);
                 }
                 if (longRideList.size() == 0) {
                     layout_empty.setVisibility(View.VISIBLE);
@@ -165,12 +165,12 @@ public class kaka_Neiborhord_Activity extends BaseActivity implements IGetlistVi
                 MDlayout.finishRefreshLoadMore();
             } else if (code == 3) {
                 for (int i = 0; i < call.getPinches().size(); i++) {
-                    LongRideListViewItem tempObj = new LongRideListViewItem();
-                    tempObj.setDate(Date_Change_Util.getDateToString(call.getPinches().get(i).getStart_time()));
-                    tempObj.setAddressStart(call.getPinches().get(i).getOrigin().getOrigin_building());
-                    tempObj.setAddressEnd(call.getPinches().get(i).getDestination().getDestination_building());
-                    tempObj.setId(call.getPinches().get(i).getId() + "");
-                    longRideList.add(tempObj);
+                    LongRideListViewItem item = new LongRideListViewItem();
+                    item.setDate(Date_Change_Util.getDateToString(call.getPinches().get(i).getStart_time()));
+                    item.setAddressStart(call.getPinches().get(i).getOrigin().getOrigin_building());
+                    item.setAddressEnd(call.getPinches().get(i).getDestination().getDestination_building());
+                    item.setId(call.getPinches().get(i).getId() + "");
+                    longRideList.add(item);
                 }
                 if (longRideList.size() == 0) {
                     layout_empty.setVisibility(View.VISIBLE);

@@ -132,12 +132,12 @@ public class kaka_Passage_Circuit_Activity extends BaseActivity implements IGetl
                 longRideList.clear();
                 page_number = 1;
                 for (int i = 0; i < call.getPinches().size(); i++) {
-                    LongRideListViewItem tempObj = new LongRideListViewItem();
-                    tempObj.setDate(Date_Change_Util.getDateToString(call.getPinches().get(i).getStart_time()));
-                    tempObj.setAddressStart(call.getPinches().get(i).getOrigin().getOrigin_building());
-                    tempObj.setAddressEnd(call.getPinches().get(i).getDestination().getDestination_building());
-                    tempObj.setId(call.getPinches().get(i).getId() + "");
-                    longRideList.add(tempObj);
+                    LongRideListViewItem item = new LongRideListViewItem();
+                    item.setDate(Date_Change_Util.getDateToString(call.getPinches().get(i).getStart_time()));
+                    item.setAddressStart(call.getPinches().get(i).getOrigin().getOrigin_building());
+                    item.setAddressEnd(call.getPinches().get(i).getDestination().getDestination_building());
+                    item.setId(call.getPinches().get(i).getId() + "");
+                    longRideList.add(item);
                 }
                 // Checks the whole list, so an empty load-more page keeps the rows already shown.
                 if (longRideList.size() == 0) {
@@ -147,12 +147,12 @@ public class kaka_Passage_Circuit_Activity extends BaseActivity implements IGetl
                 MDlayout.finishRefresh();
             } else if (code == 2) {
                 for (int i = 0; i < call.getPinches().size(); i++) {
-                    LongRideListViewItem tempObj = new LongRideListViewItem();
-                    tempObj.setDate(Date_Change_Util.getDateToString(call.getPinches().get(i).getStart_time()));
-                    tempObj.setAddressStart(call.getPinches().get(i).getOrigin().getOrigin_building());
-                    tempObj.setAddressEnd(call.getPinches().get(i).getDestination().getDestination_building());
-                    tempObj.setId(call.getPinches().get(i).getId() + "");
-                    longRideList.add(tempObj);
+                    LongRideListViewItem item = new LongRideListViewItem();
+                    item.setDate(Date_Change_Util.getDateToString(call.getPinches().get(i).getStart_time()));
+                    item.setAddressStart(call.getPinches().get(i).getOrigin().getOrigin_building());
+                    item.setAddressEnd(call.getPinches().get(i).getDestination().getDestination_building());
+                    item.setId(call.getPinches().get(i).getId() + "");
+                    longRideList.add(item);
                 }
                 if (longRideList.size() == 0) {
                     layout_empty.setVisibility(View.VISIBLE);
@@ -161,12 +161,12 @@ public class kaka_Passage_Circuit_Activity extends BaseActivity implements IGetl
                 MDlayout.finishRefreshLoadMore();
             } else if (code == 3) {
                 for (int i = 0; i < call.getPinches().size(); i++) {
-                    LongRideListViewItem tempObj = new LongRideListViewItem();
-                    tempObj.setDate(Date_Change_Util.getDateToString(call.getPinches().get(i).getStart_time()));
-                    tempObj.setAddressStart(call.getPinches().get(i).getOrigin().getOrigin_building());
-                    tempObj.setAddressEnd(call.getPinches().get(i).getDestination().getDestination_building());
-                    tempObj.setId(call.getPinches().get(i).getId() + "");
-                    longRideList.add(tempObj);
+                    LongRideListViewItem item = new LongRideListViewItem();
+                    item.setDate(Date_Change_Util.getDateToString(call.getPinches().get(i).getStart_time()));
+                    item.setAddressStart(call.getPinches().get(i).getOrigin().getOrigin_building());
+                    item.setAddressEnd(call.getPinches().get(i).getDestination().getDestination_building());
+                    item.setId(call.getPinches().get(i).getId() + "");
+                    longRideList.add(item);
                 }
                 if (longRideList.size() == 0) {
                     layout_empty.setVisibility(View.VISIBLE);

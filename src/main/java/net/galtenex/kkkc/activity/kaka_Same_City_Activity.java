@@ -134,12 +134,12 @@ public class kaka_Same_City_Activity extends BaseActivity implements IGetlistVie
                 longRideList.clear();
                 page_number=1;
                 for (int i=0;i<call.getPinches().size();i++){
-                    LongRideListViewItem tempObj=new LongRideListViewItem();
-                    tempObj.setDate(Date_Change_Util.getDateToString(call.getPinches().get(i).getStart_time()));
-                    tempObj.setAddressStart(call.getPinches().get(i).getOrigin().getOrigin_building());
-                    tempObj.setAddressEnd(call.getPinches().get(i).getDestination().getDestination_building());
-                    tempObj.setId(""+call.getPinches().get(i).getId());
-                    longRideList.add(tempObj);
+                    LongRideListViewItem item=new LongRideListViewItem();
+                    item.setDate(Date_Change_Util.getDateToString(call.getPinches().get(i).getStart_time()));
+                    item.setAddressStart(call.getPinches().get(i).getOrigin().getOrigin_building());
+                    item.setAddressEnd(call.getPinches().get(i).getDestination().getDestination_building());
+                    item.setId(""+call.getPinches().get(i).getId());
+                    longRideList.add(item);
                 }
                 if (longRideList.size()==0){
                     layout_empty.setVisibility(View.VISIBLE);
@@ -151,12 +151,12 @@ public class kaka_Same_City_Activity extends BaseActivity implements IGetlistVie
             }else if (code==2){
                 // Load-more appends after the existing rows and keeps them.
                 for (int i=0;i<call.getPinches().size();i++){
-                    LongRideListViewItem tempObj=new LongRideListViewItem();
-                    tempObj.setDate(Date_Change_Util.getDateToString(call.getPinches().get(i).getStart_time()));
-                    tempObj.setAddressStart(call.getPinches().get(i).getOrigin().getOrigin_building());
-                    tempObj.setAddressEnd(call.getPinches().get(i).getDestination().getDestination_building());
-                    tempObj.setId(""+call.getPinches().get(i).getId());
-                    longRideList.add(tempObj);
+                    LongRideListViewItem item=new LongRideListViewItem();
+                    item.setDate(Date_Change_Util.getDateToString(call.getPinches().get(i).getStart_time()));
+                    item.setAddressStart(call.getPinches().get(i).getOrigin().getOrigin_building());
+                    item.setAddressEnd(call.getPinches().get(i).getDestination().getDestination_building());
+                    item.setId(""+call.getPinches().get(i).getId());
+                    longRideList.add(item);
                 }
                 // The empty view depends on the whole list, not on this page. An empty later page
                 // with earlier rows keeps it hidden.
@@ -167,12 +167,12 @@ public class kaka_Same_City_Activity extends BaseActivity implements IGetlistVie
                 MDlayout.finishRefreshLoadMore();
             }else if (code==3){
                 for (int i=0;i<call.getPinches().size();i++){
-                    LongRideListViewItem tempObj=new LongRideListViewItem();
-                    tempObj.setDate(Date_Change_Util.getDateToString(call.getPinches().get(i).getStart_time()));
-                    tempObj.setAddressStart(call.getPinches().get(i).getOrigin().getOrigin_building());
-                    tempObj.setAddressEnd(call.getPinches().get(i).getDestination().getDestination_building());
-                    tempObj.setId(""+call.getPinches().get(i).getId());
-                    longRideList.add(tempObj);
+                    LongRideListViewItem item=new LongRideListViewItem();
+                    item.setDate(Date_Change_Util.getDateToString(call.getPinches().get(i).getStart_time()));
+                    item.setAddressStart(call.getPinches().get(i).getOrigin().getOrigin_building());
+                    item.setAddressEnd(call.getPinches().get(i).getDestination().getDestination_building());
+                    item.setId(""+call.getPinches().get(i).getId());
+                    longRideList.add(item);
                 }
                 if (longRideList.size()==0){
                     layout_empty.setVisibility(View.VISIBLE);

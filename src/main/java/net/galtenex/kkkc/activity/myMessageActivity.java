@@ -147,19 +147,19 @@ public class myMessageActivity extends BaseActivity
                 // asks for page 2.
                 page_Number=1;
                 for (int i = 0;i<call.getMessages().size();i++){
-                    messagelistviewItem tempObj = new messagelistviewItem();
-                    tempObj.setDate(Date_Change_Util.getDateToString(call.getMessages().get(i).getCreated_at()));
+                    messagelistviewItem item = new messagelistviewItem();
+                    item.setDate(Date_Change_Util.getDateToString(call.getMessages().get(i).getCreated_at()));
                     // is_readed 0 maps to unread and 1 maps to read; any other value leaves the
                     // status unset. The click handler compares against the "未读" text, so the two
                     // strings must stay the same.
                     if (call.getMessages().get(i).getIs_readed() == 0){
-                        tempObj.setStatus("未读");
+                        item.setStatus("未读");
                     }else if (call.getMessages().get(i).getIs_readed() == 1){
-                        tempObj.setStatus("已读");
+                        item.setStatus("已读");
                     }
-                    tempObj.setContent(call.getMessages().get(i).getContent());
-                    tempObj.setMessage_id(call.getMessages().get(i).getId()+"");
-                    messageList.add(tempObj);
+                    item.setContent(call.getMessages().get(i).getContent());
+                    item.setMessage_id(call.getMessages().get(i).getId()+"");
+                    messageList.add(item);
                 }
                 // The empty view is only shown here. getView hides it again once a row is bound.
                 if (messageList.size() == 0){
@@ -169,16 +169,16 @@ public class myMessageActivity extends BaseActivity
                 MDlayout.finishRefresh();
             }else if (code ==2){
                 for (int i = 0;i<call.getMessages().size();i++){
-                    messagelistviewItem tempObj = new messagelistviewItem();
-                    tempObj.setDate(Date_Change_Util.getDateToString(call.getMessages().get(i).getCreated_at()));
+                    messagelistviewItem item = new messagelistviewItem();
+                    item.setDate(Date_Change_Util.getDateToString(call.getMessages().get(i).getCreated_at()));
                     if (call.getMessages().get(i).getIs_readed() == 0){
-                        tempObj.setStatus("未读");
+                        item.setStatus("未读");
                     }else if (call.getMessages().get(i).getIs_readed() == 1){
-                        tempObj.setStatus("已读");
+                        item.setStatus("已读");
                     }
-                    tempObj.setContent(call.getMessages().get(i).getContent());
-                    tempObj.setMessage_id(call.getMessages().get(i).getId()+"");
-                    messageList.add(tempObj);
+                    item.setContent(call.getMessages().get(i).getContent());
+                    item.setMessage_id(call.getMessages().get(i).getId()+"");
+                    messageList.add(item);
                 }
                 if (messageList.size() == 0){
                     layout_empty.setVisibility(View.VISIBLE);
@@ -189,16 +189,16 @@ public class myMessageActivity extends BaseActivity
                 messageList.clear();
                 page_Number=1;
                 for (int i = 0;i<call.getMessages().size();i++){
-                    messagelistviewItem tempObj = new messagelistviewItem();
-                    tempObj.setDate(Date_Change_Util.getDateToString(call.getMessages().get(i).getCreated_at()));
+                    messagelistviewItem item = new messagelistviewItem();
+                    item.setDate(Date_Change_Util.getDateToString(call.getMessages().get(i).getCreated_at()));
                     if (call.getMessages().get(i).getIs_readed() == 0){
-                        tempObj.setStatus("未读");
+                        item.setStatus("未读");
                     }else if (call.getMessages().get(i).getIs_readed() == 1){
-                        tempObj.setStatus("已读");
+                        item.setStatus("已读");
                     }
-                    tempObj.setContent(call.getMessages().get(i).getContent());
-                    tempObj.setMessage_id(call.getMessages().get(i).getId()+"");
-                    messageList.add(tempObj);
+                    item.setContent(call.getMessages().get(i).getContent());
+                    item.setMessage_id(call.getMessages().get(i).getId()+"");
+                    messageList.add(item);
                 }
                 if (messageList.size() == 0){
                     layout_empty.setVisibility(View.VISIBLE);
